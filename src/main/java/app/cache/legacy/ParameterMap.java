@@ -1,0 +1,17 @@
+package app.cache.legacy;
+
+import java.util.HashMap;
+
+@Deprecated
+public final class ParameterMap implements com.google.ads.mediation.e_2 {
+
+    private final HashMap<String, Object> map = new HashMap<>();
+
+    /**
+     * Returns null when the key has no entry or maps to null.
+     */
+    public final Object get(String key) {
+        return map.get(key);
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.dao2;
+
+import app.dao.CachedDao;
+import app.rest.RestService;
+import com.garsavan.db.dto.srv.ServiceTypeDTO;
+
+public class ServiceTypeDao extends CachedDao<ServiceTypeDTO, RestService<ServiceTypeDTO, ?>> {
+
+	private static ServiceTypeDao instance = null;
+
+	public ServiceTypeDao() throws Exception {
+		super(ServiceTypeDTO.class, "db/srvSql.properties");
+	}
+
+	public static synchronized ServiceTypeDao getInstance() throws Exception {
+		// Constructor exceptions propagate unchanged and leave the stored instance as it was.
+		if (instance == null || instance.isOnline()) {
+			instance = new ServiceTypeDao();
+		}
+		return instance;
+	}
+
+}

@@ -1,0 +1,6 @@
+package app.support;
+
+/** A {@link java.util.function.Supplier}-like interface. */
+public interface Supplier<T> {
+  T get();
+}

@@ -1,0 +1,400 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.garsavan.db.dto.plaf.UserDTO;
+import com.torratia.j_imsmobile.R;
+import com.torratia.j_imsmobile.application.AppHolder;
+import com.torratia.j_imsmobile.ui.activities.MainActivity;
+
+import java.util.regex.Pattern;
+
+import q1.d_2;
+import q1.e_2;
+import q1.g_2;
+import services.UserService;
+import app.async.ProgressTask;
+
+/**
+ * Fragment that allows the account settings.
+ *
+ */
+public class AccountSettingsFragment extends Fragment implements TextWatcher, View.OnClickListener {
+
+    /**
+     * The TAG.
+     */
+    private static final String TAG = AccountSettingsFragment.class.getSimpleName();
+
+    /**
+     * The Constant UPPERCASE_PATTERN.
+     */
+    private final static Pattern UPPERCASE_PATTERN = Pattern.compile("[A-Z]");
+
+    /**
+     * The Constant LOWERCASE_PATTERN.
+     */
+    private final static Pattern LOWERCASE_PATTERN = Pattern.compile("[a-z]");
+
+    /**
+     * The Constant DIGIT_PATTERN.
+     */
+    private final static Pattern DIGIT_PATTERN = Pattern.compile("\\d");
+
+    /**
+     * The Constant SPECIAL_PATTERN.
+     */
+    private final static Pattern SPECIAL_PATTERN = Pattern.compile("[^a-zA-Z0-9 ]");
+
+    /**
+     * The current password field.
+     */
+    private EditText currentPasswordField;
+
+    /**
+     * The new password field.
+     */
+    private EditText newPasswordField;
+
+    /**
+     * The retype password field.
+     */
+    private EditText retypePasswordField;
+
+    /**
+     * The password strength value field.
+     */
+    private TextView passwordStrengthView;
+
+    /**
+     * The User Name field.
+     */
+    private EditText userNameField;
+
+    /**
+     * The User Email field.
+     */
+    private EditText userEmailField;
+
+    /**
+     * The User Phone field.
+     */
+    private EditText userPhoneField;
+
+    /**
+     * The Privacy Policy CheckBox field.
+     */
+    private CheckBox privacyCheckBox;
+
+    /**
+     * The Update button field.
+     */
+    private Button updateButton;
+
+    /**
+     * The progress bar.
+     */
+    private ProgressBar progressBar;
+
+    /**
+     * The ad container view.
+     */
+    private View adContainer;
+
+    /**
+     * The ad view.
+     */
+    private g_2 adView;
+
+    /**
+     * Validate the passwords.
+     *
+     * @return the error message if the passwords are not valid; otherwise, {@code null}.
+     */
+    private String validatePasswords() {
+        String result = null;
+        if ((currentPasswordField.getText().toString() != null && !currentPasswordField.getText().toString().isEmpty())
+                || (newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty())
+                || (retypePasswordField.getText().toString() != null && !retypePasswordField.getText().toString().isEmpty())) {
+            if (currentPasswordField.getText().toString() == null || currentPasswordField.getText().toString().isEmpty()) {
+                result = getString(R.string.current_password_empty_msg);
+            }
+            if (result == null && !currentPasswordField.getText().toString().equals(AppHolder.getInstance().getSessionToken())) {
+                result = getString(R.string.current_password_not_match);
+            }
+            if (result == null && (newPasswordField.getText().toString() == null || newPasswordField.getText().toString().isEmpty())) {
+                result = getString(R.string.new_password_empty_msg);
+            }
+            if (result == null && (retypePasswordField.getText().toString() == null || retypePasswordField.getText().toString().isEmpty())) {
+                result = getString(R.string.retype_password_password_empty_msg);
+            }
+            if (result == null && !newPasswordField.getText().toString().equals(retypePasswordField.getText().toString())) {
+                result = getString(R.string.new_retype_password_not_equals_msg);
+            }
+            if (result == null && newPasswordField.getText().toString().equals(AppHolder.getInstance().getSessionToken())) {
+                result = getString(R.string.new_old_password_equals_msg);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Checks whether the password is expired or not.
+     */
+    private void checkPasswordExpiry() {
+        if (AppHolder.getInstance().getUser() != null && !AppHolder.getInstance().getUser().getPasswordPolicyDisabled()) {
+            long millis = AppHolder.getInstance().getUser().getLastPasswordUpdateDate().getTime() + ((long) AppHolder.getInstance().getUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
+            if (System.currentTimeMillis() > millis) {
+                android.app.AlertDialog.Builder dlgAlert = new android.app.AlertDialog.Builder(u());
+                dlgAlert.setTitle(R.string.password_expired_title);
+                dlgAlert.setMessage(R.string.password_expired_msg);
+                dlgAlert.setNegativeButton(android.R.string.ok, null);
+                dlgAlert.create().show();
+            }
+        }
+    }
+
+    /**
+     * Checks the password strength.
+     *
+     * @param password the password to test.
+     * @return the password strength.
+     */
+    private int passwordStrength(String password) {
+        int result = 0;
+        if (password != null && !password.isEmpty()) {
+            if (password.length() >= 8) {
+                result += 1;
+            }
+            if (result > 0 && UPPERCASE_PATTERN.matcher(password).find() && LOWERCASE_PATTERN.matcher(password).find()) {
+                result += 1;
+            }
+            if (result > 0 && DIGIT_PATTERN.matcher(password).find()) {
+                result += 1;
+            }
+            if (result > 0 && SPECIAL_PATTERN.matcher(password).find()) {
+                result += 1;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Load the ad fields.
+     */
+    private void loadAd() {
+        try {
+            adView.setAdSize(e_2.g);
+            adView.setAdUnitId(getString(R.string.banner_ad_usracc_id));
+
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            ((RelativeLayout)adContainer).addView(adView, layoutParams);
+
+            d_2 adRequest = new d_2.a_2()
+                    .d();
+            adView.b(adRequest);
+
+        } catch (Exception e1) {
+            Log.e(TAG, e1.getMessage(), e1);
+        }
+    }
+
+    /**
+     * Validate the form fields content.
+     *
+     * @return {@code true} if the form fields content are correct; otherwise, {@code false}.
+     */
+    private boolean validateForm() {
+        boolean result = true;
+        if (userNameField.getText().toString() == null || userNameField.getText().toString().isEmpty()) {
+            result = false;
+            Toast.makeText(u(), R.string.missing_user_name, Toast.LENGTH_SHORT).show();
+        }
+        if (result && (userEmailField.getText().toString() != null || userPhoneField.getText().toString() != null)
+                && !privacyCheckBox.isChecked()) {
+            result = false;
+            MainActivity.showErrorToast(u(), getString(R.string.missing_policy_privacy));
+        }
+        return result;
+    }
+
+    /**
+     * Update the account.
+     */
+    private void updateAccount() {
+        try {
+            final Long id = AppHolder.getInstance().getUser().getOid();
+            final String nickName = userNameField.getText().toString();
+            final String email = (userEmailField.getText().toString().toUpperCase());
+            final String mobilePhone = userPhoneField.getText().toString();
+            final Boolean policyPrivacy = privacyCheckBox.isChecked();
+            final String currentPassw = (currentPasswordField.getText().toString() != null && !currentPasswordField.getText().toString().isEmpty() ? currentPasswordField.getText().toString() : null);
+            final String newPassw = (newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty() ? newPasswordField.getText().toString() : null);
+
+            new ProgressTask(u(), progressBar, true, u().getResources().getString(R.string.update_account), u().getResources().getString(R.string.update_account_done)) {
+                UserDTO user;
+
+                @Override
+                protected void doInBackground() throws Exception {
+                    user = UserService.getInstance().getUserManager().updateUser(id, nickName, currentPassw, newPassw, email, mobilePhone, policyPrivacy);
+                }
+
+                @Override
+                protected void onSuccess() {
+                    super.onSuccess();
+                    if (getException() == null && user != null && newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty()) {
+                        AppHolder.getInstance().setSessionToken(newPasswordField.getText().toString());
+                        AppHolder.getInstance().getUser().setNickName(user.getNickName());
+                        AppHolder.getInstance().getUser().setPassword(user.getPassword());
+                        AppHolder.getInstance().getUser().setEmail(user.getEmail());
+                        AppHolder.getInstance().getUser().setMobilePhone(user.getMobilePhone());
+                        AppHolder.getInstance().getUser().setPolicyPrivacy(user.getPolicyPrivacy());
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AccountSettingsFragment.this.u()).edit();
+                        editor.putString("j-ims_login_password", AppHolder.getInstance().getSessionToken());
+                        editor.apply();
+                    }
+                }
+            }.execute();
+        } catch (Exception e1) {
+            Log.e(TAG, e1.getMessage(), e1);
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_account_settings, container, false);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
+            progressBar.setVisibility(View.GONE);
+
+            currentPasswordField = (EditText)view.findViewById(R.id.current_password);
+            currentPasswordField.addTextChangedListener(this);
+            newPasswordField = (EditText)view.findViewById(R.id.new_password);
+            newPasswordField.addTextChangedListener(this);
+            retypePasswordField = (EditText)view.findViewById(R.id.retype_password);
+            retypePasswordField.addTextChangedListener(this);
+            passwordStrengthView = (TextView)view.findViewById(R.id.password_strenght);
+            userNameField = (EditText)view.findViewById(R.id.user_name);
+            userEmailField = (EditText)view.findViewById(R.id.user_email);
+            userPhoneField = (EditText)view.findViewById(R.id.user_phone);
+            privacyCheckBox = (CheckBox)view.findViewById(R.id.checkbox_privacy);
+
+            updateButton = (Button)view.findViewById(R.id.button_update_account);
+            updateButton.setOnClickListener(this);
+            updateButton.setEnabled(true);
+
+            if (AppHolder.getInstance().getUser() != null && !AppHolder.getInstance().getUser().getPasswordPolicyDisabled()) {
+                currentPasswordField.setEnabled(true);
+                newPasswordField.setEnabled(true);
+                retypePasswordField.setEnabled(true);
+            } else {
+                currentPasswordField.setEnabled(false);
+                newPasswordField.setEnabled(false);
+                retypePasswordField.setEnabled(false);
+            }
+
+            if (AppHolder.getInstance().getUser() != null) {
+                userNameField.setText(AppHolder.getInstance().getUser().getNickName());
+                userEmailField.setText(AppHolder.getInstance().getUser().getEmail());
+                userPhoneField.setText(AppHolder.getInstance().getUser().getMobilePhone());
+                privacyCheckBox.setChecked(AppHolder.getInstance().getUser().getPolicyPrivacy());
+                checkPasswordExpiry();
+            }
+
+            adContainer = view.findViewById(R.id.admob_usracc_view);
+            adView = new g_2(u());
+            loadAd();
+
+        } catch (Exception e1) {
+            Log.e(TAG, e1.getMessage(), e1);
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        boolean enableUpdateButton = false;
+        String errorString = validatePasswords();
+        if (errorString != null) {
+            passwordStrengthView.setBackgroundColor(Color.RED);
+            passwordStrengthView.setText(errorString);
+        } else {
+            int passwordStrength = passwordStrength(newPasswordField.getText().toString());
+            switch (passwordStrength) {
+                case 4: passwordStrengthView.setBackgroundColor(Color.GREEN); passwordStrengthView.setText(R.string.new_password_very_strong); enableUpdateButton = true; break;
+                case 3: passwordStrengthView.setBackgroundColor(Color.CYAN); passwordStrengthView.setText(R.string.new_password_strong_enough); enableUpdateButton = true; break;
+                case 2: passwordStrengthView.setBackgroundColor(Color.YELLOW); passwordStrengthView.setText(R.string.new_password_average); enableUpdateButton = true; break;
+                case 1: passwordStrengthView.setBackgroundColor(Color.MAGENTA); passwordStrengthView.setText(R.string.new_password_weak); enableUpdateButton = true; break;
+                default: passwordStrengthView.setBackgroundColor(Color.RED); passwordStrengthView.setText(R.string.new_password_too_weak);
+            }
+        }
+        updateButton.setEnabled(enableUpdateButton);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            if (view.getId() == R.id.button_update_account && validateForm()) {
+                if (AppHolder.getInstance().getUser() != null) {
+                    updateAccount();
+                }
+            }
+        } catch (Exception e1) {
+            Log.e(TAG, e1.getMessage(), e1);
+        }
+    }
+
+}

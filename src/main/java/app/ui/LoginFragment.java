@@ -1,0 +1,378 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.garsavan.db.dto.plaf.ApplicationDTO;
+import com.garsavan.db.dto.plaf.SystemDTO;
+import com.garsavan.db.dto.plaf.UserDTO;
+import com.torratia.j_imsmobile.R;
+import com.torratia.j_imsmobile.application.AppHolder;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import app.ads.AdBannerView;
+import app.ads.AdRequest;
+import app.ads.AdSize;
+import app.async.ProgressTask;
+import app.dao.CachedDao;
+import app.publish.PublishConsoleFragment;
+import app.session.SessionManager;
+import app.user.UserService;
+import app.util.ContextResources;
+
+/**
+ * The {@link androidx.fragment.app.Fragment} class that manage login
+ */
+public class LoginFragment extends Fragment implements View.OnClickListener {
+    private static final String TAG = LoginFragment.class.getSimpleName();
+    private EditText userInput;
+    private EditText passwordInput;
+    private Spinner companySpinner;
+    private Button loginButton;
+    private CheckBox rememberCheckBox;
+    private NavigationView navView;
+    private TextView userIdText;
+    private ProgressBar progressBar;
+    private CountDownTimer countDownTimer;
+    private ProgressTask loginTask;
+
+    private View adContainer;
+    private AdBannerView adView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_login, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            progressBar = view.findViewById(R.id.progress_bar);
+            progressBar.setVisibility(View.GONE);
+            navView = u().findViewById(R.id.nav_view);
+            View headerView = navView.f(0);
+            userIdText = headerView.findViewById(R.id.user_id);
+            userInput = view.findViewById(R.id.user_login);
+            passwordInput = view.findViewById(R.id.password_login);
+            companySpinner = view.findViewById(R.id.company_login);
+            ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(u(), R.layout.spin_dropdown,
+                    W().getStringArray(R.array.companyEntries));
+            spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            companySpinner.setAdapter(spinnerArrayAdapter);
+            loginButton = view.findViewById(R.id.button_login);
+            loginButton.setOnClickListener(this);
+            rememberCheckBox = view.findViewById(R.id.checkbox_login);
+            restoreLoginFields();
+            adContainer = view.findViewById(R.id.admob_login_view);
+            adView = new AdBannerView(u());
+            loadAd();
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void Q0() {
+        super.Q0();
+        try {
+            if (loginTask != null) {
+                loginTask.cancel();
+            }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void H0() {
+        super.H0();
+        try {
+            if (adView != null) {
+                adView.destroy();
+            }
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (view.getId() == R.id.button_login) {
+                if (AppHolder.getInstance().getUser() == null) {
+                    performLogin();
+                } else {
+                    performLogout();
+                }
+            }
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    private void loadAd() {
+        try {
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(getString(R.string.banner_ad_login_id));
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            ((RelativeLayout) adContainer).addView(adView, relativeParams);
+            AdRequest adRequest =
+                    new AdRequest.AdRequestBuilder()
+                            .build();
+            adView.loadAd(adRequest);
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    private void performLogin() {
+        try {
+            AppHolder.getInstance().setLoginUser(userInput.getText().toString());
+            AppHolder.getInstance().setLoginPassword(passwordInput.getText().toString());
+            AppHolder.getInstance().setLoginCompany(W().getStringArray(R.array.companyEntriesValue)[companySpinner.getSelectedItemPosition()]);
+            final boolean rememberLogin = rememberCheckBox.isChecked();
+            loginTask = new ProgressTask(u(),
+                    progressBar,
+                    true,
+                    getString(R.string.nav_login),
+                    getString(R.string.login_done)) {
+                @Override
+                protected void doInBackground() throws Exception {
+                    UserDTO userDTO = SessionManager.getInstance().getService().getLoggedUser();
+                    Long userOid = SessionManager.getInstance().getUserOid();
+                    if (userOid != null) {
+                        CachedDao.setUserOid(userOid);
+                    }
+                    if (userDTO != null) {
+                        userDTO.setSystemDTOList(((UserService) SessionManager.getInstance().getService())
+                                .getSystems(userDTO.getOid()));
+                        for (SystemDTO system : userDTO.getSystemDTOList()) {
+                            system.setApplicationDTOList(((UserService) SessionManager.getInstance().getService())
+                                    .getApplications(system.getOid()));
+                            for (ApplicationDTO application : system.getApplicationDTOList()) {
+                                application.setApplicationPermissionDTOList(((UserService) SessionManager.getInstance().getService())
+                                        .getApplicationPermissions(application.getOid()));
+                            }
+                        }
+                        userDTO.setCompanyDTOList(((UserService) SessionManager.getInstance().getService())
+                                .getCompanies(userDTO.getOid()));
+                    }
+                    AppHolder.getInstance().setUser(userDTO);
+                }
+
+                @Override
+                protected void onFinished() {
+                    try {
+                        if (AppHolder.getInstance().isActivityActive(LoginFragment.this.u())) {
+                            LoginFragment.this.u().runOnUiThread(() -> handleLoginResult());
+                        }
+                    } catch (Exception ex) {
+                        Log.e(TAG, ex.getMessage(), ex);
+                    } finally {
+                        super.onFinished();
+                    }
+                }
+
+                @Override
+                protected void onSuccess() {
+                    super.onSuccess();
+                    if (rememberLogin && AppHolder.getInstance().getUser() != null) {
+                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(LoginFragment.this.u());
+                        SharedPreferences.Editor preferencesEditor = sharedPreferences.edit();
+                        preferencesEditor.putString("j-ims_login_user", AppHolder.getInstance().getLoginUser());
+                        preferencesEditor.putString("j-ims_login_password", AppHolder.getInstance().getLoginPassword());
+                        StringWriter writer = new StringWriter();
+                        AppHolder.getInstance().getLoginCompany().list(new PrintWriter(writer));
+                        preferencesEditor.putString("j-ims_login_company", writer.getBuffer().toString());
+                        preferencesEditor.apply();
+                    }
+                }
+
+                private void handleLoginResult() {
+                    updateLoginState(true, getException());
+                    if (AppHolder.getInstance().getUser() != null) {
+                        checkPasswordExpiry();
+                    }
+                }
+            };
+            loginTask.execute();
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+            AppHolder.getInstance().setUser(null);
+            updateLoginState(true, ex);
+        }
+    }
+
+    private void performLogout() {
+        try {
+            AppHolder.getInstance().setUser(null);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+            updateLoginState(true, null);
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    private void updateLoginState(boolean showLoginMessage, Exception ex) {
+        try {
+            updateMenuItems();
+            if (AppHolder.getInstance().getUser() == null) {
+                userIdText.setText("USERID");
+                loginButton.setText(R.string.nav_login);
+                Drawable drw = ContextResources.getDrawable(B(), R.drawable.ic_login);
+                loginButton.setCompoundDrawablesWithIntrinsicBounds(drw, null, null, null);
+                userInput.setEnabled(true);
+                passwordInput.setEnabled(true);
+                companySpinner.setEnabled(true);
+                if (showLoginMessage && ex == null) {
+                    Toast.makeText(u(), R.string.logout_done, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                userIdText.setText(userInput.getText());
+                loginButton.setText(R.string.nav_logout);
+                Drawable drw = ContextResources.getDrawable(B(), R.drawable.ic_exit);
+                loginButton.setCompoundDrawablesWithIntrinsicBounds(drw, null, null, null);
+                userInput.setEnabled(false);
+                passwordInput.setEnabled(false);
+                companySpinner.setEnabled(false);
+                if (showLoginMessage) {
+                    Toast.makeText(u(), R.string.login_done, Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage(), e);
+        }
+    }
+
+    private void updateMenuItems() {
+        try {
+            navView.getMenu().findItem(R.id.nav_qstsys).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.nav_qstsys).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.audit).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.audit).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.nav_flightsys).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.nav_flightsys).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.flight_watch).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.flight_watch).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.staff_console).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("ORGSYS", "STFCNSAPP"));
+            navView.getMenu().findItem(R.id.publish_console).setEnabled(
+                    AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("HRVOSYS", "HRVOCNSAPP"));
+            navView.getMenu().findItem(R.id.publish_holding_console).setEnabled(
+                    AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("HRVOSYS", "HRVOCNSAPP")
+                            && (AppHolder.getInstance().getUser().getUserTypeDTO().getAcronym().equals("INT") || AppHolder.getInstance().getUser().getUserTypeDTO().getAcronym().equals("ADMIN")));
+            navView.getMenu().findItem(R.id.nav_account_settings).setEnabled(AppHolder.getInstance().getUser() != null);
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    private void restoreLoginFields() {
+        try {
+            if (AppHolder.getInstance().getLoginUser() != null) {
+                if (!AppHolder.getInstance().getLoginUser().isEmpty()) {
+                    userInput.setText(AppHolder.getInstance().getLoginUser());
+                    passwordInput.requestFocus();
+                }
+            }
+            if (AppHolder.getInstance().getLoginPassword() != null) {
+                if (!AppHolder.getInstance().getLoginPassword().isEmpty()) {
+                    passwordInput.setText(AppHolder.getInstance().getLoginPassword());
+                    companySpinner.requestFocus();
+                }
+            }
+            if (AppHolder.getInstance().getLoginCompany() != null) {
+                boolean found = false;
+                int position = 0;
+                final String[] companies = W().getStringArray(R.array.companyEntries);
+                while (!found && position < companies.length) {
+                    if (companies[position].equals(AppHolder.getInstance().getLoginCompany().getProperty("name", ""))) {
+                        found = true;
+                    } else {
+                        position++;
+                    }
+                }
+                if (found) {
+                    companySpinner.setSelection(position);
+                    loginButton.requestFocus();
+                }
+            }
+            updateLoginState(false, null);
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * Opens the account settings when the password has expired, otherwise the publish console after a short delay.
+     */
+    private void checkPasswordExpiry() {
+        try {
+            if (AppHolder.getInstance().getUser() != null) {
+                if (!AppHolder.getInstance().getUser().getPasswordPolicyDisabled()) {
+                    Long expiryDateMillis = AppHolder.getInstance().getUser().getLastPasswordUpdateDate().getTime()
+                            + (AppHolder.getInstance().getUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
+                    if (System.currentTimeMillis() > expiryDateMillis) {
+                        if (AppHolder.getInstance().isActivityActive(u())) {
+                            u().C()
+                                    .l()
+                                    .o(R.id.fragment_container, new AccountSettingsFragment())
+                                    .f(null)
+                                    .g();
+                        }
+                    } else {
+                        countDownTimer = new CountDownTimer(10 * 1000, 5 * 1000) {
+
+                            @Override
+                            public void onTick(long millisUntilFinished) {
+                                //not implemented
+                            }
+
+                            public void onFinish() {
+                                if (AppHolder.getInstance().isActivityActive(u())) {
+                                    u().C()
+                                            .l()
+                                            .o(R.id.fragment_container, new PublishConsoleFragment())
+                                            .f(null)
+                                            .g();
+                                }
+                            }
+                        }.start();
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Log.e(TAG, ex.getMessage(), ex);
+        }
+    }
+}
