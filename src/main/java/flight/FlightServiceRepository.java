@@ -14,12 +14,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.async.BackgroundTask;
 
-import rest.BaseRestService;
+import app.rest.BaseRestService;
 
 import retrofit2.Response;
 
 /**
- * Each call below runs on taskExecutor and blocks the caller until the task ends or the HTTP read
+ * Each call below runs on a BackgroundTask and blocks the caller until the task ends or the HTTP read
  * timeout elapses.
  */
 public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO, CysaNorRestService> {
@@ -34,13 +34,13 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
         // returns.
         FlightServiceDTO[] result = {null};
         try {
-            BackgroundTask backgroundTask = new BackgroundTask(taskExecutor) {
+            BackgroundTask backgroundTask = new BackgroundTask(context) {
 
                 @Override
                 protected void doInBackground() throws Exception {
                     // The request is serialized to a JSON string with objectMapper before it is
                     // sent.
-                    Response<FlightServiceDTO> res = service.ADD_FLIGHT_SERVICE_RS(objectMapper.writeValueAsString(request)).execute();
+                    Response<FlightServiceDTO> res = restService.ADD_FLIGHT_SERVICE_RS(objectMapper.writeValueAsString(request)).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
                     }else{
@@ -72,11 +72,11 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
         // Retrofit may give as null.
         List<FlightServiceDTO>[] result = new List[]{new ArrayList<>()};
         try {
-            BackgroundTask backgroundTask = new BackgroundTask(taskExecutor) {
+            BackgroundTask backgroundTask = new BackgroundTask(context) {
 
                 @Override
                 protected void doInBackground() throws Exception {
-                    Response<List<FlightServiceDTO>> res = service.GET_FLIGHT_SERVICE_LIST_RS(flightId).execute();
+                    Response<List<FlightServiceDTO>> res = restService.GET_FLIGHT_SERVICE_LIST_RS(flightId).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
                     }else{
@@ -101,11 +101,11 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
         // Same flow as getFlightServiceList, keyed by a service id.
         List<ServiceInstanceItemDTO>[] result = new List[]{new ArrayList<>()};
         try {
-            BackgroundTask backgroundTask = new BackgroundTask(taskExecutor) {
+            BackgroundTask backgroundTask = new BackgroundTask(context) {
 
                 @Override
                 protected void doInBackground() throws Exception {
-                    Response<List<ServiceInstanceItemDTO>> res = service.GET_SERVICE_SKILL_WARE_LIST_RS(serviceId).execute();
+                    Response<List<ServiceInstanceItemDTO>> res = restService.GET_SERVICE_SKILL_WARE_LIST_RS(serviceId).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
                     }else{

@@ -2,7 +2,7 @@ package m4;
 
 import app.dao.CachedDao;
 import com.garsavan.db.dto.hrvo.PublishModeDTO;
-import s5.BaseRestService;
+import app.rest.BaseRestService;
 
 public class PublishModeDao extends CachedDao<PublishModeDTO, BaseRestService<PublishModeDTO, ?>>{
 

@@ -2,7 +2,7 @@ package m4;
 
 import com.garsavan.db.dto.hrvo.PublishSessionDTO;
 import app.dao.CachedDao;
-import s5.BaseRestService;
+import app.rest.BaseRestService;
 
 public class PublishSessionDao extends  CachedDao<PublishSessionDTO, BaseRestService<PublishSessionDTO, ?>>{
 

@@ -3,7 +3,7 @@ package m4;
 import app.dao.CachedDao;
 import app.brileno.PublishSessionDocumentService;
 import com.garsavan.db.dto.hrvo.PublishSessionDocumentDTO;
-import s5.BaseRestService;
+import app.rest.BaseRestService;
 
 public class PublishSessionDocumentDao extends CachedDao<PublishSessionDocumentDTO, BaseRestService<PublishSessionDocumentDTO, ?>> {
 

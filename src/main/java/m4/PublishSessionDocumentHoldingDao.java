@@ -3,7 +3,7 @@ package m4;
 import app.dao.CachedDao;
 import app.brileno.PublishSessionDocumentHoldingService;
 import com.garsavan.db.dto.hrvo.PublishSessionDocumentHoldingDTO;
-import s5.BaseRestService;
+import app.rest.BaseRestService;
 
 public class PublishSessionDocumentHoldingDao extends  CachedDao<PublishSessionDocumentHoldingDTO, BaseRestService<PublishSessionDocumentHoldingDTO, ?>>{
 

@@ -2,7 +2,7 @@ package m4;
 
 import app.dao.CachedDao;
 import com.garsavan.db.dto.hrvo.PublishTypeDTO;
-import s5.BaseRestService;
+import app.rest.BaseRestService;
 
 public class PublishTypeDao extends  CachedDao<PublishTypeDTO, BaseRestService<PublishTypeDTO, ?>>{
 

@@ -50,7 +50,7 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                 try {
                     // Without the permission, a FallbackItemFragment is shown in place of the tab,
                     // named through the "fragmentName" key.
-                    if(AppHolder.d().h().hasPermission("VIEW_ITEM_SERVICE", "FLIGHTWATCHAPP", "CYSANOR"))
+                    if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_SERVICE", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightServiceFragment();
                     else {
                         // args is the single Bundle passed to the constructor and shared by every
@@ -66,7 +66,7 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                 break;
             case 1:
                 try {
-                    if(AppHolder.d().h().hasPermission("VIEW_ITEM_LDM", "FLIGHTWATCHAPP", "CYSANOR"))
+                    if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_LDM", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightLoadFragment();
                     else {
                         args.putString("fragmentName", "CysaNor Load item");
@@ -80,7 +80,7 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                 break;
             case 2:
                 try {
-                    if(AppHolder.d().h().hasPermission("VIEW_ITEM_MESSAGE", "FLIGHTWATCHAPP", "CYSANOR"))
+                    if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_MESSAGE", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightDetailFragment();
                     else {
                         args.putString("fragmentName", "CysaNor Message item");
@@ -94,7 +94,7 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                 break;
             case 3:
                 try {
-                    if(AppHolder.d().h().hasPermission("VIEW_ITEM_BCI", "FLIGHTWATCHAPP", "CYSANOR"))
+                    if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_BCI", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightBciFragment();
                     else {
                         args.putString("fragmentName", "CysaNor Bci item");
@@ -108,7 +108,7 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                 break;
             case 4:
                 try {
-                    if(AppHolder.d().h().hasPermission("VIEW_ITEM_COMMENT", "FLIGHTWATCHAPP", "CYSANOR"))
+                    if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_COMMENT", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightCommentFragment();
                     else {
                         args.putString("fragmentName", "CysaNor Bci item");

@@ -86,7 +86,7 @@ public class FlightServiceListAdapter extends SelectableListAdapter<FlightServic
         // If the permission check fails for any reason, amounts are hidden instead of construction
         // failing.
         try {
-            this.canViewAmount = AppHolder.d().h().hasPermission("VIEW_ITEM_AMOUNT_DETAIL", "FLIGHTWATCHAPP", "CYSANOR");
+            this.canViewAmount = AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_AMOUNT_DETAIL", "FLIGHTWATCHAPP", "CYSANOR");
         } catch (Exception e) {
             this.canViewAmount = false;
         }

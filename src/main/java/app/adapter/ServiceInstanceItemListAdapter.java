@@ -75,7 +75,7 @@ public class ServiceInstanceItemListAdapter extends SelectableListAdapter<Servic
             // status image name matches no drawable in the app package, and then the default
             // stays.
             statusImage.setImageDrawable(a_2.e(getContext(), R.drawable.status_mode_disabled));
-            int resId = getContext().getResources().getIdentifier(getItem(position).getStatusModeImageName(), "drawable", AppHolder.d().getPackageName());
+            int resId = getContext().getResources().getIdentifier(getItem(position).getStatusModeImageName(), "drawable", AppHolder.getInstance().getPackageName());
             if(resId > 0)
                 statusImage.setImageDrawable(a_2.e(getContext(), resId));
 

@@ -136,7 +136,7 @@ public class AuditDetailFragment extends Fragment {
             // The check reads getBestAuditor but the default is stored through setAuditorDTO,
             // using the logged-in user.
             if (action.equals("ADD_ITEM_ACTION") && audit.getBestAuditor() == null) {
-                audit.setAuditorDTO(AppHolder.getInstance().getUser());
+                audit.setAuditorDTO(AppHolder.getInstance().getCurrentUser());
             }
             if (audit.getBestAuditor() != null) {
                 auditorText.setText(audit.getBestAuditor());
@@ -147,7 +147,7 @@ public class AuditDetailFragment extends Fragment {
             companyText.setText("");
             if (action.equals("ADD_ITEM_ACTION") && audit.getCompanyDTO() == null) {
                 // The default company is the logged-in user's company.
-                audit.setCompanyDTO(AppHolder.getInstance().getUser().getLoggedInCompanyDTO());
+                audit.setCompanyDTO(AppHolder.getInstance().getCurrentUser().getLoggedInCompanyDTO());
             }
             if (audit.getCompanyDTO() != null) {
                 companyText.setText(audit.getCompanyDTO().getName());

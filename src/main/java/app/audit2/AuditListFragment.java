@@ -116,8 +116,8 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
         try
         {
-            canAddItem = AppHolder.getInstance().getUser().hasPermission("ADD_ITEM", "QSTAUDITAPP", "AUDIT");
-            canDeleteItem = AppHolder.getInstance().getUser().hasPermission("DELETE_ITEM", "QSTAUDITAPP", "AUDIT");
+            canAddItem = AppHolder.getInstance().getCurrentUser().hasPermission("ADD_ITEM", "QSTAUDITAPP", "AUDIT");
+            canDeleteItem = AppHolder.getInstance().getCurrentUser().hasPermission("DELETE_ITEM", "QSTAUDITAPP", "AUDIT");
             // The selection comes from the store shared with the detail screen. It stays
             // highlighted only if that audit is on the loaded page.
             selectedAudit = (AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditDTO");
@@ -227,7 +227,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             companySpinner = (Spinner) view.findViewById(com.torratia.j_imsmobile.R.id.spn_company_filter);
             // A copy, so inserting the extra entry below leaves the user's own company list
             // unchanged.
-            List<CompanyDTO> allCompanyLst = new ArrayList<>(AppHolder.getInstance().getUser().getCompanyDTOList());
+            List<CompanyDTO> allCompanyLst = new ArrayList<>(AppHolder.getInstance().getCurrentUser().getCompanyDTOList());
             // Position 0 holds an empty CompanyDTO. buildFilters filters by company only when the
             // selected company has an oid.
             allCompanyLst.add(0, new CompanyDTO());
@@ -236,7 +236,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
             if (selectedCompany == null)
             {
-                selectedCompany = AppHolder.getInstance().getUser().getLoggedInCompanyDTO();
+                selectedCompany = AppHolder.getInstance().getCurrentUser().getLoggedInCompanyDTO();
             }
 
             // The spinner also reports its initial position to the listener. onItemSelected
@@ -905,14 +905,14 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                         // A new audit takes its company and day from the current filters.
                         // Otherwise it uses the logged-in company and today.
                         audit = new AuditDTO();
-                        audit.setUserDTO(AppHolder.getInstance().getUser());
+                        audit.setUserDTO(AppHolder.getInstance().getCurrentUser());
                         if (AuditListFragment.this.selectedCompany != null)
                         {
                             audit.setCompanyDTO(AuditListFragment.this.selectedCompany);
                         }
                         else
                         {
-                            audit.setCompanyDTO(AppHolder.getInstance().getUser().getLoggedInCompanyDTO());
+                            audit.setCompanyDTO(AppHolder.getInstance().getCurrentUser().getLoggedInCompanyDTO());
                         }
 
                         if (AuditListFragment.this.dayFilter != null)
@@ -924,7 +924,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                             audit.setRefDate(DateUtils.truncateToDay(new Date()));
                         }
 
-                        audit.setAuditorDTO(AppHolder.getInstance().getUser());
+                        audit.setAuditorDTO(AppHolder.getInstance().getCurrentUser());
                         AppHolder.getInstance().putStoredValue(AuditListFragment.getAuditKey(), "auditDTO", new AuditDTO());
                         staffList = new ArrayList<>();
                         answerList = new ArrayList<>();

@@ -477,7 +477,7 @@ public class AuditAnswerFragment extends Fragment {
             z().getString("DETAIL_ACTION");
             // Edit permission is read once here. It gates the update button, the active switch and
             // every answer control.
-            canEdit = AppHolder.getInstance().getUser().hasPermission("EDIT_ITEM",
+            canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM",
                     "QSTAUDITAPP", "AUDIT");
             audit = (AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(),"auditDTO");
             staffList = (List<AuditStaffDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditStaffDTOList");

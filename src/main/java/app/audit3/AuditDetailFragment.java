@@ -170,7 +170,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			z().getString("DETAIL_ACTION");
 
 			// Permission is read once; updateUiState uses it to gate the update button.
-			canEdit = AppHolder.getInstance().getUser().hasPermission("EDIT_ITEM", "QSTAUDITAPP", "AUDIT");
+			canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM", "QSTAUDITAPP", "AUDIT");
 
 			audit = (AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditDTO");
 			auditStaffs = (List<AuditStaffDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditStaffDTOList");
@@ -260,7 +260,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			headerAuditFormText = P().e0().findViewById(R.id.txv_audit_area);
 
 			companySpinner = view.findViewById(R.id.spn_company);
-			companyAdapter = new DtoSpinnerAdapter<CompanyDTO>(u(), AppHolder.getInstance().getUser().getCompanyDTOList(), true);
+			companyAdapter = new DtoSpinnerAdapter<CompanyDTO>(u(), AppHolder.getInstance().getCurrentUser().getCompanyDTOList(), true);
 			companySpinner.setAdapter(companyAdapter);
 			// Selection is set before the listener is attached, and setCompany ignores an
 			// unchanged company in any case.
@@ -1312,7 +1312,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 					workOrderPicker.showPicker(A(), TAG);
 					break;
 				case R.id.ibt_reset_company:
-					setCompany(AppHolder.getInstance().getUser().getLoggedInCompanyDTO());
+					setCompany(AppHolder.getInstance().getCurrentUser().getLoggedInCompanyDTO());
 					break;
 				case R.id.ibt_arrival_flight:
 					flightPicker.setArrival(true);

@@ -3,7 +3,7 @@ package app.brileno;
 import com.garsavan.db.dto.hrvo.PublishSessionDocumentHoldingDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.hrvo.config.PublishSessionDocumentHoldingRestService;
 
-import app.restservice.BaseRestService;
+import app.rest.BaseRestService;
 
 /**
  * REST service for PublishSessionDocumentHoldingDTO, bound to

@@ -3,7 +3,7 @@ package app.brileno;
 import com.garsavan.db.dto.hrvo.PublishSessionDocumentDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.hrvo.config.PublishSessionDocumentRestService;
 
-import app.restservice.BaseRestService;
+import app.rest.BaseRestService;
 
 /**
  * REST service for PublishSessionDocumentDTO, bound to PublishSessionDocumentRestService through

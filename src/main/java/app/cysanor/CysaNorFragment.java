@@ -345,11 +345,11 @@ public class CysaNorFragment extends Fragment
             // The progress bar belongs to the activity layout, not to this fragment's view.
             progressBar = (ProgressBar) getActivity().findViewById(R.id.main_progress_bar);
             companyFilter = (Spinner) rootView.findViewById(R.id.company_filter);
-            companyAdapter = new DtoSpinnerAdapter<CompanyDTO>(getActivity(), AppHolder.getInstance().getUser().getCompanyDTOList(), true);
+            companyAdapter = new DtoSpinnerAdapter<CompanyDTO>(getActivity(), AppHolder.getInstance().getCurrentUser().getCompanyDTOList(), true);
             companyFilter.setAdapter(companyAdapter);
             // Defaults to the logged-in company when none was restored.
             if (selectedCompany == null)
-                selectedCompany = AppHolder.getInstance().getUser().getLoggedInCompanyDTO();
+                selectedCompany = AppHolder.getInstance().getCurrentUser().getLoggedInCompanyDTO();
             companyFilter.setSelection(companyAdapter.getPosition(selectedCompany));
             companyFilter.setOnItemSelectedListener(this);
             dayFilterView = (TextView) rootView.findViewById(R.id.day_filter);

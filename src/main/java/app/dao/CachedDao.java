@@ -21,7 +21,7 @@ import java.util.Properties;
 
 import database.DatabaseHolder;
 import m5.PropertiesLoader;
-import rest.BaseRestService;
+import app.rest.BaseRestService;
 
 /**
  * Data access object that keeps a local SQLite cache table in front of an optional remote service.
@@ -77,7 +77,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
             this.entityClass = entityClass;
             this.remote = remote;
             this.className = this.entityClass.getSimpleName();
-            this.properties = PropertiesLoader.load(AppHolder.getContext(), classProperties);
+            this.properties = PropertiesLoader.load(AppHolder.getInstance(), classProperties);
 
             this.selectFields = properties.getProperty(className + "_SELECT_FIELDS", "").split(",");
             this.fieldTypes = properties.getProperty(className + "_FIELDS_TYPE", "").split(",");

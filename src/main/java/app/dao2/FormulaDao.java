@@ -1,13 +1,13 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.FormulaDTO;
 
 /**
  * One DAO class per DTO, each keeping a shared instance behind getInstance().
  */
-public class FormulaDao extends CachedDao<FormulaDTO, RestService<FormulaDTO, ?>> {
+public class FormulaDao extends CachedDao<FormulaDTO, BaseRestService<FormulaDTO, ?>> {
 
 	private static FormulaDao instance = null;
 

@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.FormulaTypeDTO;
 
-public class FormulaTypeDao extends CachedDao<FormulaTypeDTO, RestService<FormulaTypeDTO, ?>> {
+public class FormulaTypeDao extends CachedDao<FormulaTypeDTO, BaseRestService<FormulaTypeDTO, ?>> {
 
 	private static FormulaTypeDao instance = null;
 

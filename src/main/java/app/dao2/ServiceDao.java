@@ -2,10 +2,10 @@ package app.dao2;
 
 import app.dao.CachedDao;
 import app.repository.ServiceInstanceRepository;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceDTO;
 
-public class ServiceDao extends CachedDao<ServiceDTO, RestService<ServiceDTO, ?>> {
+public class ServiceDao extends CachedDao<ServiceDTO, BaseRestService<ServiceDTO, ?>> {
 
 	private static ServiceDao instance = null;
 

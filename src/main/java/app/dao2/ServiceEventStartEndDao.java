@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceEventStartEndDTO;
 
-public class ServiceEventStartEndDao extends CachedDao<ServiceEventStartEndDTO, RestService<ServiceEventStartEndDTO, ?>> {
+public class ServiceEventStartEndDao extends CachedDao<ServiceEventStartEndDTO, BaseRestService<ServiceEventStartEndDTO, ?>> {
 
 	private static ServiceEventStartEndDao instance = null;
 

@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceGroupDTO;
 
-public class ServiceGroupDao extends CachedDao<ServiceGroupDTO, RestService<ServiceGroupDTO, ?>> {
+public class ServiceGroupDao extends CachedDao<ServiceGroupDTO, BaseRestService<ServiceGroupDTO, ?>> {
 
 	private static ServiceGroupDao instance = null;
 

@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceInstanceDTO;
 
-public class ServiceInstanceDao extends CachedDao<ServiceInstanceDTO, RestService<ServiceInstanceDTO, ?>> {
+public class ServiceInstanceDao extends CachedDao<ServiceInstanceDTO, BaseRestService<ServiceInstanceDTO, ?>> {
 
 	private static ServiceInstanceDao instance = null;
 

@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceInstanceSkillDTO;
 
-public class ServiceInstanceSkillDao extends CachedDao<ServiceInstanceSkillDTO, RestService<ServiceInstanceSkillDTO, ?>> {
+public class ServiceInstanceSkillDao extends CachedDao<ServiceInstanceSkillDTO, BaseRestService<ServiceInstanceSkillDTO, ?>> {
 
 	private static ServiceInstanceSkillDao instance = null;
 

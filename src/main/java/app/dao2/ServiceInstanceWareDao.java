@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceInstanceWareDTO;
 
-public class ServiceInstanceWareDao extends CachedDao<ServiceInstanceWareDTO, RestService<ServiceInstanceWareDTO, ?>> {
+public class ServiceInstanceWareDao extends CachedDao<ServiceInstanceWareDTO, BaseRestService<ServiceInstanceWareDTO, ?>> {
 
 	private static ServiceInstanceWareDao instance = null;
 

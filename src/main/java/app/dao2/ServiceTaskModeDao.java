@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceTaskModeDTO;
 
-public class ServiceTaskModeDao extends CachedDao<ServiceTaskModeDTO, RestService<ServiceTaskModeDTO, ?>> {
+public class ServiceTaskModeDao extends CachedDao<ServiceTaskModeDTO, BaseRestService<ServiceTaskModeDTO, ?>> {
 
 	private static ServiceTaskModeDao instance = null;
 

@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceTaskStatusDTO;
 
-public class ServiceTaskStatusDao extends CachedDao<ServiceTaskStatusDTO, RestService<ServiceTaskStatusDTO, ?>> {
+public class ServiceTaskStatusDao extends CachedDao<ServiceTaskStatusDTO, BaseRestService<ServiceTaskStatusDTO, ?>> {
 
 	private static ServiceTaskStatusDao instance = null;
 

@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.ServiceTypeDTO;
 
-public class ServiceTypeDao extends CachedDao<ServiceTypeDTO, RestService<ServiceTypeDTO, ?>> {
+public class ServiceTypeDao extends CachedDao<ServiceTypeDTO, BaseRestService<ServiceTypeDTO, ?>> {
 
 	private static ServiceTypeDao instance = null;
 

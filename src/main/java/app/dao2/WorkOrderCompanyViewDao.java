@@ -2,10 +2,10 @@ package app.dao2;
 
 import app.dao.CachedDao;
 import app.repository.WorkOrderCompanyViewRepository;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.WorkOrderCompanyViewDTO;
 
-public class WorkOrderCompanyViewDao extends CachedDao<WorkOrderCompanyViewDTO, RestService<WorkOrderCompanyViewDTO, ?>> {
+public class WorkOrderCompanyViewDao extends CachedDao<WorkOrderCompanyViewDTO, BaseRestService<WorkOrderCompanyViewDTO, ?>> {
 
 	private static WorkOrderCompanyViewDao instance = null;
 

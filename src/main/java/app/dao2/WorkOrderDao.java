@@ -1,10 +1,10 @@
 package app.dao2;
 
 import app.dao.CachedDao;
-import app.rest.RestService;
+import app.rest.BaseRestService;
 import com.garsavan.db.dto.srv.WorkOrderDTO;
 
-public class WorkOrderDao extends CachedDao<WorkOrderDTO, RestService<WorkOrderDTO, ?>> {
+public class WorkOrderDao extends CachedDao<WorkOrderDTO, BaseRestService<WorkOrderDTO, ?>> {
 
 	private static WorkOrderDao instance = null;
 

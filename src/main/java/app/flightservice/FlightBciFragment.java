@@ -394,8 +394,8 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
         try {
             // If these lookups throw, both flags stay false, so the list is not loaded and editing
             // stays off.
-            canView = AppHolder.getInstance().getUser().hasPermission("VIEW_ITEM_BCI", "FLIGHTWATCHAPP", "CYSANOR");
-            canEdit = AppHolder.getInstance().getUser().hasPermission("EDIT_ITEM", "FLIGHTWATCHAPP", "CYSANOR");
+            canView = AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_BCI", "FLIGHTWATCHAPP", "CYSANOR");
+            canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM", "FLIGHTWATCHAPP", "CYSANOR");
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }
@@ -565,13 +565,13 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
             // the running BCI is stopped.
             if (bci.getStartTs() == null || bci.getStopTs() != null) {
                 bci.setStartTs(new Date());
-                bci.setStartUserDTO(AppHolder.getInstance().getUser());
+                bci.setStartUserDTO(AppHolder.getInstance().getCurrentUser());
 
                 bci.setStopTs(null);
                 bci.setStopUserDTO(null);
             } else {
                 bci.setStopTs(new Date());
-                bci.setStopUserDTO(AppHolder.getInstance().getUser());
+                bci.setStopUserDTO(AppHolder.getInstance().getCurrentUser());
             }
 
             // The item already has an oid, so the save updates its row instead of adding it again.

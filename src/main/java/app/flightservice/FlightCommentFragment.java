@@ -379,8 +379,8 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
         try {
             // Permissions are read once per view creation; if the lookup throws, both flags stay
             // false and the fragment neither loads nor edits.
-            canView = AppHolder.getInstance().getUser().hasPermission("VIEW_ITEM_COMMENT", "FLIGHTWATCHAPP", "CYSANOR");
-            canEdit = AppHolder.getInstance().getUser().hasPermission("EDIT_ITEM", "FLIGHTWATCHAPP", "CYSANOR");
+            canView = AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_COMMENT", "FLIGHTWATCHAPP", "CYSANOR");
+            canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM", "FLIGHTWATCHAPP", "CYSANOR");
         } catch(Exception e) {
             Log.e(logTag, e.getMessage(), e);
         }

@@ -100,9 +100,9 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 		try {
 			// If the permission lookup throws, both flags stay false, so nothing loads and nothing
 			// can be edited.
-			this.canView = AppHolder.getInstance().getUser().hasPermission("VIEW_ITEM_MESSAGE", 
+			this.canView = AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_MESSAGE", 
 					"FLIGHTWATCHAPP", "CYSANOR"); 
-			this.canEdit = AppHolder.getInstance().getUser().hasPermission("EDIT_ITEM", 
+			this.canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM", 
 					"FLIGHTWATCHAPP", "CYSANOR"); 			
 		} catch (Exception e) {
 			Log.e(FlightDetailFragment.TAG, e.getMessage(), e);

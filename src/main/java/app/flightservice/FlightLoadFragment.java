@@ -109,8 +109,8 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
         try {
             // If either permission lookup throws, canView and canEdit both stay false, so no loads
             // are fetched and the detail fields are never enabled.
-            canView = AppHolder.getInstance().getUser().hasPermission("VIEW_ITEM_LDM", "FLIGHTWATCHAPP", "CYSANOR");
-            canEdit = AppHolder.getInstance().getUser().hasPermission("EDIT_ITEM", "FLIGHTWATCHAPP", "CYSANOR");
+            canView = AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_LDM", "FLIGHTWATCHAPP", "CYSANOR");
+            canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM", "FLIGHTWATCHAPP", "CYSANOR");
         } catch (Exception ez) {
             Log.e(TAG, ez.getMessage(), ez);
         }

@@ -430,7 +430,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
                     // The user filter is always applied. The year, month and type filters are
                     // added only when a value was chosen.
-                    DTOFilter staffAsociatedFilter = new DTOFilter("userOid", AppHolder.getInstance().getUser(), PublishSessionDocumentDTO.class);
+                    DTOFilter staffAsociatedFilter = new DTOFilter("userOid", AppHolder.getInstance().getCurrentUser(), PublishSessionDocumentDTO.class);
                     filterList.add(staffAsociatedFilter);
 
                     DTOFilter yearFilter = null;

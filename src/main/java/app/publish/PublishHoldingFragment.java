@@ -435,7 +435,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
 
                     List<DTOFilter> filters = new ArrayList<DTOFilter>();
                     // filter for the DTO
-                    filters.add(new DTOFilter("holdingOid", AppHolder.getInstance().getUser().getDefaultCompanyDTO().getHoldingDTO(), PublishSessionDocumentHoldingDTO.class));
+                    filters.add(new DTOFilter("holdingOid", AppHolder.getInstance().getCurrentUser().getDefaultCompanyDTO().getHoldingDTO(), PublishSessionDocumentHoldingDTO.class));
                     if (searchedYear != null) {
                         DTOFilter filter = new DTOFilter(9, "d.refYear", PublishSessionDocumentHoldingDTO.class);
                         filter.setParamOne(searchedYear);

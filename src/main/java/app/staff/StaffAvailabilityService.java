@@ -41,7 +41,7 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
                 @Override
                 protected void doInBackground() throws Exception {
 
-                    Response<List<StaffDailyAvailabilityDTO>> response = StaffAvailabilityService.this.service
+                    Response<List<StaffDailyAvailabilityDTO>> response = StaffAvailabilityService.this.restService
                             .GET_STAFF_MONTHLY_AVAILABILITY_LIST_RS(staffId, year, month, branchId).execute();
                     // A successful response can still have a null body, so callers may get null.
                     if (response.isSuccessful()) {
@@ -82,7 +82,7 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
                 @Override
                 protected void doInBackground() throws Exception {
 
-                    Response<List<StaffDailyAvailabilitySummaryDTO>> response = StaffAvailabilityService.this.service
+                    Response<List<StaffDailyAvailabilitySummaryDTO>> response = StaffAvailabilityService.this.restService
                             .GET_STAFF_MONTHLY_AVAILABILITY_SUMMARY_LIST_RS(staffId).execute();
                     if (response.isSuccessful()) {
                         results[0] = response.body();

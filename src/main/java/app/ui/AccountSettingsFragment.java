@@ -161,8 +161,8 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
      * Checks whether the password is expired or not.
      */
     private void checkPasswordExpiry() {
-        if (AppHolder.getInstance().getUser() != null && !AppHolder.getInstance().getUser().getPasswordPolicyDisabled()) {
-            long millis = AppHolder.getInstance().getUser().getLastPasswordUpdateDate().getTime() + ((long) AppHolder.getInstance().getUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
+        if (AppHolder.getInstance().getCurrentUser() != null && !AppHolder.getInstance().getCurrentUser().getPasswordPolicyDisabled()) {
+            long millis = AppHolder.getInstance().getCurrentUser().getLastPasswordUpdateDate().getTime() + ((long) AppHolder.getInstance().getCurrentUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
             if (System.currentTimeMillis() > millis) {
                 android.app.AlertDialog.Builder dlgAlert = new android.app.AlertDialog.Builder(u());
                 dlgAlert.setTitle(R.string.password_expired_title);
@@ -246,7 +246,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
      */
     private void updateAccount() {
         try {
-            final Long id = AppHolder.getInstance().getUser().getOid();
+            final Long id = AppHolder.getInstance().getCurrentUser().getOid();
             final String nickName = userNameField.getText().toString();
             final String email = (userEmailField.getText().toString().toUpperCase());
             final String mobilePhone = userPhoneField.getText().toString();
@@ -267,11 +267,11 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
                     super.onSuccess();
                     if (getException() == null && user != null && newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty()) {
                         AppHolder.getInstance().setSessionToken(newPasswordField.getText().toString());
-                        AppHolder.getInstance().getUser().setNickName(user.getNickName());
-                        AppHolder.getInstance().getUser().setPassword(user.getPassword());
-                        AppHolder.getInstance().getUser().setEmail(user.getEmail());
-                        AppHolder.getInstance().getUser().setMobilePhone(user.getMobilePhone());
-                        AppHolder.getInstance().getUser().setPolicyPrivacy(user.getPolicyPrivacy());
+                        AppHolder.getInstance().getCurrentUser().setNickName(user.getNickName());
+                        AppHolder.getInstance().getCurrentUser().setPassword(user.getPassword());
+                        AppHolder.getInstance().getCurrentUser().setEmail(user.getEmail());
+                        AppHolder.getInstance().getCurrentUser().setMobilePhone(user.getMobilePhone());
+                        AppHolder.getInstance().getCurrentUser().setPolicyPrivacy(user.getPolicyPrivacy());
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AccountSettingsFragment.this.u()).edit();
                         editor.putString("j-ims_login_password", AppHolder.getInstance().getSessionToken());
                         editor.apply();
@@ -317,7 +317,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
             updateButton.setOnClickListener(this);
             updateButton.setEnabled(true);
 
-            if (AppHolder.getInstance().getUser() != null && !AppHolder.getInstance().getUser().getPasswordPolicyDisabled()) {
+            if (AppHolder.getInstance().getCurrentUser() != null && !AppHolder.getInstance().getCurrentUser().getPasswordPolicyDisabled()) {
                 currentPasswordField.setEnabled(true);
                 newPasswordField.setEnabled(true);
                 retypePasswordField.setEnabled(true);
@@ -327,11 +327,11 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
                 retypePasswordField.setEnabled(false);
             }
 
-            if (AppHolder.getInstance().getUser() != null) {
-                userNameField.setText(AppHolder.getInstance().getUser().getNickName());
-                userEmailField.setText(AppHolder.getInstance().getUser().getEmail());
-                userPhoneField.setText(AppHolder.getInstance().getUser().getMobilePhone());
-                privacyCheckBox.setChecked(AppHolder.getInstance().getUser().getPolicyPrivacy());
+            if (AppHolder.getInstance().getCurrentUser() != null) {
+                userNameField.setText(AppHolder.getInstance().getCurrentUser().getNickName());
+                userEmailField.setText(AppHolder.getInstance().getCurrentUser().getEmail());
+                userPhoneField.setText(AppHolder.getInstance().getCurrentUser().getMobilePhone());
+                privacyCheckBox.setChecked(AppHolder.getInstance().getCurrentUser().getPolicyPrivacy());
                 checkPasswordExpiry();
             }
 
@@ -388,7 +388,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
     public void onClick(View view) {
         try {
             if (view.getId() == R.id.button_update_account && validateForm()) {
-                if (AppHolder.getInstance().getUser() != null) {
+                if (AppHolder.getInstance().getCurrentUser() != null) {
                     updateAccount();
                 }
             }

@@ -125,7 +125,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (view.getId() == R.id.button_login) {
-                if (AppHolder.getInstance().getUser() == null) {
+                if (AppHolder.getInstance().getCurrentUser() == null) {
                     performLogin();
                 } else {
                     performLogout();
@@ -155,9 +155,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void performLogin() {
         try {
-            AppHolder.getInstance().setLoginUser(userInput.getText().toString());
-            AppHolder.getInstance().setLoginPassword(passwordInput.getText().toString());
-            AppHolder.getInstance().setLoginCompany(W().getStringArray(R.array.companyEntriesValue)[companySpinner.getSelectedItemPosition()]);
+            AppHolder.getInstance().setUsername(userInput.getText().toString());
+            AppHolder.getInstance().setSessionToken(passwordInput.getText().toString());
+            AppHolder.getInstance().loadConfig(W().getStringArray(R.array.companyEntriesValue)[companySpinner.getSelectedItemPosition()]);
             final boolean rememberLogin = rememberCheckBox.isChecked();
             loginTask = new ProgressTask(u(),
                     progressBar,
@@ -191,7 +191,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 @Override
                 protected void onFinished() {
                     try {
-                        if (AppHolder.getInstance().isActivityActive(LoginFragment.this.u())) {
+                        if (AppHolder.getInstance().isLifecycleReady(LoginFragment.this.u())) {
                             LoginFragment.this.u().runOnUiThread(() -> handleLoginResult());
                         }
                     } catch (Exception ex) {
@@ -204,13 +204,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 @Override
                 protected void onSuccess() {
                     super.onSuccess();
-                    if (rememberLogin && AppHolder.getInstance().getUser() != null) {
+                    if (rememberLogin && AppHolder.getInstance().getCurrentUser() != null) {
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(LoginFragment.this.u());
                         SharedPreferences.Editor preferencesEditor = sharedPreferences.edit();
-                        preferencesEditor.putString("j-ims_login_user", AppHolder.getInstance().getLoginUser());
-                        preferencesEditor.putString("j-ims_login_password", AppHolder.getInstance().getLoginPassword());
+                        preferencesEditor.putString("j-ims_login_user", AppHolder.getInstance().getUsername());
+                        preferencesEditor.putString("j-ims_login_password", AppHolder.getInstance().getSessionToken());
                         StringWriter writer = new StringWriter();
-                        AppHolder.getInstance().getLoginCompany().list(new PrintWriter(writer));
+                        AppHolder.getInstance().getConfig().list(new PrintWriter(writer));
                         preferencesEditor.putString("j-ims_login_company", writer.getBuffer().toString());
                         preferencesEditor.apply();
                     }
@@ -218,7 +218,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                 private void handleLoginResult() {
                     updateLoginState(true, getException());
-                    if (AppHolder.getInstance().getUser() != null) {
+                    if (AppHolder.getInstance().getCurrentUser() != null) {
                         checkPasswordExpiry();
                     }
                 }
@@ -247,7 +247,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     private void updateLoginState(boolean showLoginMessage, Exception ex) {
         try {
             updateMenuItems();
-            if (AppHolder.getInstance().getUser() == null) {
+            if (AppHolder.getInstance().getCurrentUser() == null) {
                 userIdText.setText("USERID");
                 loginButton.setText(R.string.nav_login);
                 Drawable drw = ContextResources.getDrawable(B(), R.drawable.ic_login);
@@ -277,21 +277,21 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void updateMenuItems() {
         try {
-            navView.getMenu().findItem(R.id.nav_qstsys).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
-            navView.getMenu().findItem(R.id.nav_qstsys).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
-            navView.getMenu().findItem(R.id.audit).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
-            navView.getMenu().findItem(R.id.audit).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
-            navView.getMenu().findItem(R.id.nav_flightsys).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
-            navView.getMenu().findItem(R.id.nav_flightsys).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
-            navView.getMenu().findItem(R.id.flight_watch).setVisible(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
-            navView.getMenu().findItem(R.id.flight_watch).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
-            navView.getMenu().findItem(R.id.staff_console).setEnabled(AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("ORGSYS", "STFCNSAPP"));
+            navView.getMenu().findItem(R.id.nav_qstsys).setVisible(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.nav_qstsys).setEnabled(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.audit).setVisible(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.audit).setEnabled(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("QSTSYS", "QSTAUDITAPP"));
+            navView.getMenu().findItem(R.id.nav_flightsys).setVisible(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.nav_flightsys).setEnabled(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.flight_watch).setVisible(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.flight_watch).setEnabled(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("APTSYS", "FLIGHTWATCHAPP"));
+            navView.getMenu().findItem(R.id.staff_console).setEnabled(AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("ORGSYS", "STFCNSAPP"));
             navView.getMenu().findItem(R.id.publish_console).setEnabled(
-                    AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("HRVOSYS", "HRVOCNSAPP"));
+                    AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("HRVOSYS", "HRVOCNSAPP"));
             navView.getMenu().findItem(R.id.publish_holding_console).setEnabled(
-                    AppHolder.getInstance().getUser() != null && AppHolder.getInstance().getUser().isApplicationActive("HRVOSYS", "HRVOCNSAPP")
-                            && (AppHolder.getInstance().getUser().getUserTypeDTO().getAcronym().equals("INT") || AppHolder.getInstance().getUser().getUserTypeDTO().getAcronym().equals("ADMIN")));
-            navView.getMenu().findItem(R.id.nav_account_settings).setEnabled(AppHolder.getInstance().getUser() != null);
+                    AppHolder.getInstance().getCurrentUser() != null && AppHolder.getInstance().getCurrentUser().isApplicationActive("HRVOSYS", "HRVOCNSAPP")
+                            && (AppHolder.getInstance().getCurrentUser().getUserTypeDTO().getAcronym().equals("INT") || AppHolder.getInstance().getCurrentUser().getUserTypeDTO().getAcronym().equals("ADMIN")));
+            navView.getMenu().findItem(R.id.nav_account_settings).setEnabled(AppHolder.getInstance().getCurrentUser() != null);
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
         }
@@ -299,24 +299,24 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void restoreLoginFields() {
         try {
-            if (AppHolder.getInstance().getLoginUser() != null) {
-                if (!AppHolder.getInstance().getLoginUser().isEmpty()) {
-                    userInput.setText(AppHolder.getInstance().getLoginUser());
+            if (AppHolder.getInstance().getUsername() != null) {
+                if (!AppHolder.getInstance().getUsername().isEmpty()) {
+                    userInput.setText(AppHolder.getInstance().getUsername());
                     passwordInput.requestFocus();
                 }
             }
-            if (AppHolder.getInstance().getLoginPassword() != null) {
-                if (!AppHolder.getInstance().getLoginPassword().isEmpty()) {
-                    passwordInput.setText(AppHolder.getInstance().getLoginPassword());
+            if (AppHolder.getInstance().getSessionToken() != null) {
+                if (!AppHolder.getInstance().getSessionToken().isEmpty()) {
+                    passwordInput.setText(AppHolder.getInstance().getSessionToken());
                     companySpinner.requestFocus();
                 }
             }
-            if (AppHolder.getInstance().getLoginCompany() != null) {
+            if (AppHolder.getInstance().getConfig() != null) {
                 boolean found = false;
                 int position = 0;
                 final String[] companies = W().getStringArray(R.array.companyEntries);
                 while (!found && position < companies.length) {
-                    if (companies[position].equals(AppHolder.getInstance().getLoginCompany().getProperty("name", ""))) {
+                    if (companies[position].equals(AppHolder.getInstance().getConfig().getProperty("name", ""))) {
                         found = true;
                     } else {
                         position++;
@@ -338,12 +338,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      */
     private void checkPasswordExpiry() {
         try {
-            if (AppHolder.getInstance().getUser() != null) {
-                if (!AppHolder.getInstance().getUser().getPasswordPolicyDisabled()) {
-                    Long expiryDateMillis = AppHolder.getInstance().getUser().getLastPasswordUpdateDate().getTime()
-                            + (AppHolder.getInstance().getUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
+            if (AppHolder.getInstance().getCurrentUser() != null) {
+                if (!AppHolder.getInstance().getCurrentUser().getPasswordPolicyDisabled()) {
+                    Long expiryDateMillis = AppHolder.getInstance().getCurrentUser().getLastPasswordUpdateDate().getTime()
+                            + (AppHolder.getInstance().getCurrentUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
                     if (System.currentTimeMillis() > expiryDateMillis) {
-                        if (AppHolder.getInstance().isActivityActive(u())) {
+                        if (AppHolder.getInstance().isLifecycleReady(u())) {
                             u().C()
                                     .l()
                                     .o(R.id.fragment_container, new AccountSettingsFragment())
@@ -359,7 +359,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             }
 
                             public void onFinish() {
-                                if (AppHolder.getInstance().isActivityActive(u())) {
+                                if (AppHolder.getInstance().isLifecycleReady(u())) {
                                     u().C()
                                             .l()
                                             .o(R.id.fragment_container, new PublishConsoleFragment())

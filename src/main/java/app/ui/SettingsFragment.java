@@ -64,17 +64,17 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         try {
             if (key.equals("j-ims_login_user")) {
-                AppHolder.getInstance().setLoginUser(sharedPreferences.getString("j-ims_login_user", "not_set"));
+                AppHolder.getInstance().setUsername(sharedPreferences.getString("j-ims_login_user", "not_set"));
             }
             if (key.equals("j-ims_login_password")) {
-                AppHolder.getInstance().setLoginPassword(sharedPreferences.getString("j-ims_login_password", "not_set"));
+                AppHolder.getInstance().setSessionToken(sharedPreferences.getString("j-ims_login_password", "not_set"));
             }
             if (key.equals("j-ims_language")) {
                 AppHolder.getInstance().setLanguage(sharedPreferences.getString("j-ims_language", "it"));
                 LocaleHelper.setLocale(u(), AppHolder.getInstance().getLanguage());
             }
             if (key.equals("j-ims_login_company")) {
-                AppHolder.getInstance().setLoginCompany(sharedPreferences.getString("j-ims_login_company", ""));
+                AppHolder.getInstance().loadConfig(sharedPreferences.getString("j-ims_login_company", ""));
             }
             if (key.equals("j-ims_show_time_local")) {
                 AppHolder.getInstance().setShowTimeLocal(sharedPreferences.getBoolean("j-ims_show_time_local", true));

@@ -182,7 +182,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
                 {
                     sdaList =
                         getAvailabilityService().getMonthlyAvailability(
-                            AppHolder.getInstance().getUser().getOid(),
+                            AppHolder.getInstance().getCurrentUser().getOid(),
                             new Integer(yearSpinner.getSelectedItem().toString()),
                             monthSpinner.getSelectedItemPosition() + 1,
                             typeSpinner.getSelectedItemPosition());

@@ -18,7 +18,7 @@ import app.rest.BaseRestService;
 import retrofit2.Response;
 
 /**
- * Each call runs one REST request on executor and blocks the calling thread, waiting at most the
+ * Each call runs one REST request on a BackgroundTask and blocks the calling thread, waiting at most the
  * HTTP client's read timeout.
  */
 public class UserService extends BaseRestService<UserDTO, UserRestService> {
@@ -35,14 +35,14 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         final List[] result = {null};
         try {
 
-            final BackgroundTask task = new BackgroundTask(executor) {
+            final BackgroundTask task = new BackgroundTask(context) {
                 @Override
                 protected void doInBackground() throws Exception {
                     Response<List<ApplicationPermissionDTO>> response = UserService.this.restService.GET_USER_APPLICATION_PERMISSION_LIST_RS(userId).execute();
                     if (!response.isSuccessful()) {
                         // Non-successful HTTP codes become an Exception carrying
-                        // buildErrorMessage's text, which is rethrown on the calling thread below.
-                        throw new Exception(UserService.this.buildErrorMessage(response));
+                        // getErrorMessage's text, which is rethrown on the calling thread below.
+                        throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     // Retrofit can give a null body even for a successful response, such as 204,
                     // so callers may receive null.
@@ -75,12 +75,12 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         final List[] result = {null};
         try {
 
-            final BackgroundTask task = new BackgroundTask(executor) {
+            final BackgroundTask task = new BackgroundTask(context) {
                 @Override
                 protected void doInBackground() throws Exception {
                     Response<List<CompanyDTO>> response = UserService.this.restService.GET_USER_COMPANY_LIST_RS(userId).execute();
                     if (!response.isSuccessful()) {
-                        throw new Exception(UserService.this.buildErrorMessage(response));
+                        throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
                 }
@@ -107,12 +107,12 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         final List[] result = {null};
         try {
 
-            final BackgroundTask task = new BackgroundTask(executor) {
+            final BackgroundTask task = new BackgroundTask(context) {
                 @Override
                 protected void doInBackground() throws Exception {
                     Response<List<ApplicationDTO>> response = UserService.this.restService.GET_USER_SYSTEM_APPLICATION_LIST_RS(userId).execute();
                     if (!response.isSuccessful()) {
-                        throw new Exception(UserService.this.buildErrorMessage(response));
+                        throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
                 }
@@ -139,12 +139,12 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         final List[] result = {null};
         try {
 
-            final BackgroundTask task = new BackgroundTask(executor) {
+            final BackgroundTask task = new BackgroundTask(context) {
                 @Override
                 protected void doInBackground() throws Exception {
                     Response<List<SystemDTO>> response = UserService.this.restService.GET_USER_SYSTEM_LIST_RS(userId).execute();
                     if (!response.isSuccessful()) {
-                        throw new Exception(UserService.this.buildErrorMessage(response));
+                        throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
                 }
@@ -175,12 +175,12 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         final UserDTO[] result = {null};
         try {
 
-            final BackgroundTask task = new BackgroundTask(executor) {
+            final BackgroundTask task = new BackgroundTask(context) {
                 @Override
                 protected void doInBackground() throws Exception {
                     Response<UserDTO> response = UserService.this.restService.LOGIN_RS().execute();
                     if (!response.isSuccessful()) {
-                        throw new Exception(UserService.this.buildErrorMessage(response));
+                        throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
                 }
@@ -211,12 +211,12 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         final UserDTO[] result = {null};
         try {
 
-            final BackgroundTask task = new BackgroundTask(executor) {
+            final BackgroundTask task = new BackgroundTask(context) {
                 @Override
                 protected void doInBackground() throws Exception {
                     Response<UserDTO> response = UserService.this.restService.UPDATE_ACCOUNT_RS(userId, email, serviceUsername, serviceUrl, servicePassword, serviceToken, hasPreferredCompanyChanged).execute();
                     if (!response.isSuccessful()) {
-                        throw new Exception(UserService.this.buildErrorMessage(response));
+                        throw new Exception(UserService.this.getErrorMessage(response));
                     }
 
                     result[0] = response.body();

@@ -69,7 +69,7 @@ public class CommentDialog extends DtoListDialog<CommentTypeDTO,
                 flightComment.setCommentTypeDTO(adapter.getSelectedItem());
                 flightComment.setCreateTs(new Date());
                 // Stamped with the current user and the current time.
-                flightComment.setUserDTO(AppHolder.getInstance().getUser());
+                flightComment.setUserDTO(AppHolder.getInstance().getCurrentUser());
                 flightComment.setComment(commentEdit.getText().toString());
                 selectionHandler.onItemSelected2(dtoListView, anchorView,
                         flightComment, 0, getContainerId());

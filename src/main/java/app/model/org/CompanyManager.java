@@ -3,7 +3,7 @@ package app.model.org;
 import app.dao.CachedDao;
 import com.garsavan.db.dto.org.CompanyDTO;
 import com.garsavan.db.dto.plaf.UserDTO;
-import service.BaseRestService;
+import app.rest.BaseRestService;
 
 import java.util.List;
 

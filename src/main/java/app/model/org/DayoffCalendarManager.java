@@ -2,7 +2,7 @@ package app.model.org;
 
 import app.dao.CachedDao;
 import com.garsavan.db.dto.org.DayoffCalendarDTO;
-import service.BaseRestService;
+import app.rest.BaseRestService;
 
 /**
  * Cached DAO for DayoffCalendarDTO, configured from db/orgSql.properties.

@@ -4,7 +4,7 @@ import app.dao.CachedDao;
 import com.garsavan.db.dto.org.CompanyDTO;
 import com.garsavan.db.dto.org.ExtraInfoDTO;
 import com.garsavan.db.dto.org.OfficeDTO;
-import service.BaseRestService;
+import app.rest.BaseRestService;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.model.org;
 
 import app.dao.CachedDao;
 import com.garsavan.db.dto.org.FullStaffViewDTO;
-import service.BaseRestService;
+import app.rest.BaseRestService;
 import support.FullStaffViewSupport;
 
 /**

@@ -3,7 +3,7 @@ package app.model.org;
 import app.dao.CachedDao;
 import com.garsavan.db.dto.org.StaffDailyAvailabilityDTO;
 import com.garsavan.db.dto.org.StaffDailyTimestampDTO;
-import service.BaseRestService;
+import app.rest.BaseRestService;
 
 /**
  * Cached DAO for StaffDailyTimestampDTO, configured from db/orgSql.properties.

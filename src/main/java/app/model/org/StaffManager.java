@@ -2,7 +2,7 @@ package app.model.org;
 
 import app.dao.CachedDao;
 import com.garsavan.db.dto.org.StaffDTO;
-import service.BaseRestService;
+import app.rest.BaseRestService;
 
 /**
  * Cached DAO for StaffDTO, configured from db/orgSql.properties.

@@ -2,7 +2,7 @@ package app.model.org;
 
 import app.dao.CachedDao;
 import com.garsavan.db.dto.org.StaffWorkRuleDTO;
-import service.BaseRestService;
+import app.rest.BaseRestService;
 
 /**
  * Cached DAO for StaffWorkRuleDTO, configured from db/orgSql.properties.

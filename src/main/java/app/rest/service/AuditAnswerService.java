@@ -1,6 +1,6 @@
 package app.rest.service;
 
-import app.rest.base.BaseRestService;
+import app.rest.BaseRestService;
 
 import com.garsavan.db.dto.qst.AuditAnswerDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.qst.config.AuditAnswerRestService;

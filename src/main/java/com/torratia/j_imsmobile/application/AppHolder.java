@@ -42,6 +42,11 @@ public class AppHolder extends Application {
 
     private int versionCode;
 
+    private String language;
+    private boolean showTimeLocal;
+    private boolean showTutorialOnStart;
+    private int autoRefreshFlight;
+
     private Set<ActivityLifecycleObserver> lifecycleObservers = new HashSet<>();
 
     /**
@@ -60,6 +65,26 @@ public class AppHolder extends Application {
 
     public void setOffline(boolean offline) {
         this.offline = offline;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setShowTimeLocal(boolean showTimeLocal) {
+        this.showTimeLocal = showTimeLocal;
+    }
+
+    public void setShowTutorialOnStart(boolean showTutorialOnStart) {
+        this.showTutorialOnStart = showTutorialOnStart;
+    }
+
+    public void setAutoRefreshFlight(int autoRefreshFlight) {
+        this.autoRefreshFlight = autoRefreshFlight;
     }
 
     public void setDebugMode(boolean debugMode) {
@@ -82,7 +107,7 @@ public class AppHolder extends Application {
         return versionCode;
     }
 
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         return deviceId;
     }
 
@@ -98,7 +123,7 @@ public class AppHolder extends Application {
         return this.longValues.get(key) != null ? this.longValues.get(key) : 0L;
     }
 
-    public UserDTO getUser() {
+    public UserDTO getCurrentUser() {
         return user;
     }
 

@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.PersistentDTO;
 
 import java.util.List;
 
 /**
- * Shared contract for the per-entity REST clients. Every call returns an ApiCall wrapper, not a
+ * Shared contract for the per-entity REST clients. Every call returns a Retrofit Call, not a
  * plain value, and items to delete, insert or update are passed as a String rather than a DTO. The
  * generic T lets each subinterface narrow results to its own DTO type. No endpoint or form
  * annotation is declared here, so only subinterfaces say where each call goes.
@@ -21,7 +21,7 @@ public interface DTORestService{
      * @param extraParamQueryList extra query parameters
      * @return the count
      */
-    public ApiCall<Long> COUNT_ALL_RS(String filterList, String extraParamQueryList);
+    public Call<Long> COUNT_ALL_RS(String filterList, String extraParamQueryList);
 
     /**
      * Gets the item.
@@ -29,7 +29,7 @@ public interface DTORestService{
      * @param oid the oid
      * @return the item
      */
-    public <T extends PersistentDTO> ApiCall<T> GET_ITEM_RS(Long oid);
+    public <T extends PersistentDTO> Call<T> GET_ITEM_RS(Long oid);
 
     /**
      * Gets the list.
@@ -40,7 +40,7 @@ public interface DTORestService{
      * @param extraParamQueryList extra query parameters
      * @return the list
      */
-    public <T extends PersistentDTO> ApiCall<List<T>> GET_LIST_RS(Long page, String orderCond, String filterList, String extraParamQueryList);
+    public <T extends PersistentDTO> Call<List<T>> GET_LIST_RS(Long page, String orderCond, String filterList, String extraParamQueryList);
 
     /**
      * Count pages.
@@ -49,14 +49,14 @@ public interface DTORestService{
      * @param extraParamQueryList extra query parameters
      * @return the page count
      */
-    public ApiCall<Long> COUNT_PAGE_RS(String filterList, String extraParamQueryList);
+    public Call<Long> COUNT_PAGE_RS(String filterList, String extraParamQueryList);
 
     /**
      * Gets the default page size.
      *
      * @return the page size
      */
-    public ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+    public Call<Long> GET_DEF_PAGE_SIZE_RS();
 
     /**
      * Delete item.
@@ -65,7 +65,7 @@ public interface DTORestService{
      * @param extraParamQueryList extra query parameters
      * @return whether the item was deleted
      */
-    public ApiCall<Boolean> DELETE_ITEM_RS(String obj, String extraParamQueryList);
+    public Call<Boolean> DELETE_ITEM_RS(String obj, String extraParamQueryList);
 
     /**
      * Insert item.
@@ -74,7 +74,7 @@ public interface DTORestService{
      * @param extraParamQueryList extra query parameters
      * @return the item
      */
-    public <T extends PersistentDTO> ApiCall<T> INSERT_ITEM_RS(String obj, String extraParamQueryList);
+    public <T extends PersistentDTO> Call<T> INSERT_ITEM_RS(String obj, String extraParamQueryList);
 
     /**
      * Update item.
@@ -83,5 +83,5 @@ public interface DTORestService{
      * @param extraParamQueryList extra query parameters
      * @return the item
      */
-    public <T extends PersistentDTO> ApiCall<T> UPDATE_ITEM_RS(String obj, String extraParamQueryList);
+    public <T extends PersistentDTO> Call<T> UPDATE_ITEM_RS(String obj, String extraParamQueryList);
 }

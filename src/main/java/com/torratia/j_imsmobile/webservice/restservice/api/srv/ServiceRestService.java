@@ -1,14 +1,14 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.srv;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.srv.FlightDefaultItemDTO;
 import com.garsavan.db.dto.srv.ServiceDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.FormField;
-import http.FormEncoded;
-import http.Endpoint;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -20,68 +20,68 @@ import java.util.List;
 public interface ServiceRestService extends DTORestService {
 
     @Override
-    @Endpoint("/J-IMS/rest/srv/config/service/getDefPageSizeRS")
-    ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+    @POST("/J-IMS/rest/srv/config/service/getDefPageSizeRS")
+    Call<Long> GET_DEF_PAGE_SIZE_RS();
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/getListRS")
-    public ApiCall<List<ServiceDTO>> GET_LIST_RS(
-            @FormField("page") Long page,
-            @FormField("orderCond") String orderCond,
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/getListRS")
+    public Call<List<ServiceDTO>> GET_LIST_RS(
+            @Field("page") Long page,
+            @Field("orderCond") String orderCond,
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/countPageRS")
-    public ApiCall<Long> COUNT_PAGE_RS(
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/countPageRS")
+    public Call<Long> COUNT_PAGE_RS(
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/countAllItemRS")
-    public ApiCall<Long> COUNT_ALL_RS(
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/countAllItemRS")
+    public Call<Long> COUNT_ALL_RS(
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/getItemRS")
-    public ApiCall<ServiceDTO> GET_ITEM_RS(
-            @FormField("oid") Long oid);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/getItemRS")
+    public Call<ServiceDTO> GET_ITEM_RS(
+            @Field("oid") Long oid);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/insertItemRS")
-    public ApiCall<ServiceDTO> INSERT_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/insertItemRS")
+    public Call<ServiceDTO> INSERT_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/updateItemRS")
-    public ApiCall<ServiceDTO> UPDATE_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/updateItemRS")
+    public Call<ServiceDTO> UPDATE_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     /**
      * Delete sends the whole item as a string, not just its oid, and gets back only a Boolean.
      */
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/deleteItemRS")
-    public ApiCall<Boolean> DELETE_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/deleteItemRS")
+    public Call<Boolean> DELETE_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
     
     /**
      * Service-only call outside the shared contract; it takes the service's oid in the serviceOid
      * field and returns a list of flight default items.
      */
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/srv/config/service/getFlightDefaultItemList")
-    public ApiCall<List<FlightDefaultItemDTO>> GET_FLIGHT_DEFAULT_ITEM_LIST_RS(
-            @FormField("serviceOid") Long serviceOid);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/srv/config/service/getFlightDefaultItemList")
+    public Call<List<FlightDefaultItemDTO>> GET_FLIGHT_DEFAULT_ITEM_LIST_RS(
+            @Field("serviceOid") Long serviceOid);
 }

@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.srv;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.srv.WorkOrderCompanyViewDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.FormField;
-import http.FormEncoded;
-import http.Endpoint;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -18,63 +18,63 @@ import java.util.List;
 public interface WorkOrderCompanyViewRestService extends DTORestService {
 
     @Override
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/getDefPageSizeRS")
-    ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/getDefPageSizeRS")
+    Call<Long> GET_DEF_PAGE_SIZE_RS();
 
     /**
      * page, orderCond and the two filter strings are passed through unchanged, so the string
      * arguments must already be in the form the server parses.
      */
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/getListRS")
-    public ApiCall<List<WorkOrderCompanyViewDTO>> GET_LIST_RS(
-            @FormField("page") Long page,
-            @FormField("orderCond") String orderCond,
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/getListRS")
+    public Call<List<WorkOrderCompanyViewDTO>> GET_LIST_RS(
+            @Field("page") Long page,
+            @Field("orderCond") String orderCond,
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/countPageRS")
-    public ApiCall<Long> COUNT_PAGE_RS(
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/countPageRS")
+    public Call<Long> COUNT_PAGE_RS(
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/countAllItemRS")
-    public ApiCall<Long> COUNT_ALL_RS(
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/countAllItemRS")
+    public Call<Long> COUNT_ALL_RS(
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     /**
      * Only the oid is sent here, with no extraParamQueryList, unlike the other item calls.
      */
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/getItemRS")
-    public ApiCall<WorkOrderCompanyViewDTO> GET_ITEM_RS(
-            @FormField("oid") Long oid);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/getItemRS")
+    public Call<WorkOrderCompanyViewDTO> GET_ITEM_RS(
+            @Field("oid") Long oid);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/insertItemRS")
-    public ApiCall<WorkOrderCompanyViewDTO> INSERT_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/insertItemRS")
+    public Call<WorkOrderCompanyViewDTO> INSERT_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/updateItemRS")
-    public ApiCall<WorkOrderCompanyViewDTO> UPDATE_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/updateItemRS")
+    public Call<WorkOrderCompanyViewDTO> UPDATE_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workordercompanyview/deleteItemRS")
-    public ApiCall<Boolean> DELETE_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workordercompanyview/deleteItemRS")
+    public Call<Boolean> DELETE_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 }

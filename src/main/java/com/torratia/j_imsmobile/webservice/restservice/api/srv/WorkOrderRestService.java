@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.srv;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.srv.WorkOrderDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.FormField;
-import http.FormEncoded;
-import http.Endpoint;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -18,63 +18,63 @@ import java.util.List;
 public interface WorkOrderRestService extends DTORestService {
 
     @Override
-    @Endpoint("/J-IMS/rest/qst/config/workorder/getDefPageSizeRS")
-    ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+    @POST("/J-IMS/rest/qst/config/workorder/getDefPageSizeRS")
+    Call<Long> GET_DEF_PAGE_SIZE_RS();
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workorder/getListRS")
-    public ApiCall<List<WorkOrderDTO>> GET_LIST_RS(
-            @FormField("page") Long page,
-            @FormField("orderCond") String orderCond,
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workorder/getListRS")
+    public Call<List<WorkOrderDTO>> GET_LIST_RS(
+            @Field("page") Long page,
+            @Field("orderCond") String orderCond,
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     /**
      * Takes the same filterList and extraParamQueryList fields as GET_LIST_RS, but no page or
      * orderCond.
      */
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workorder/countPageRS")
-    public ApiCall<Long> COUNT_PAGE_RS(
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workorder/countPageRS")
+    public Call<Long> COUNT_PAGE_RS(
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     /**
      * The path ends in countAllItemRS, not a name matching COUNT_ALL_RS.
      */
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workorder/countAllItemRS")
-    public ApiCall<Long> COUNT_ALL_RS(
-            @FormField("filterList") String filterList,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workorder/countAllItemRS")
+    public Call<Long> COUNT_ALL_RS(
+            @Field("filterList") String filterList,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workorder/getItemRS")
-    public ApiCall<WorkOrderDTO> GET_ITEM_RS(
-            @FormField("oid") Long oid);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workorder/getItemRS")
+    public Call<WorkOrderDTO> GET_ITEM_RS(
+            @Field("oid") Long oid);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workorder/insertItemRS")
-    public ApiCall<WorkOrderDTO> INSERT_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workorder/insertItemRS")
+    public Call<WorkOrderDTO> INSERT_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workorder/updateItemRS")
-    public ApiCall<WorkOrderDTO> UPDATE_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workorder/updateItemRS")
+    public Call<WorkOrderDTO> UPDATE_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 
     @Override
-    @FormEncoded
-    @Endpoint("/J-IMS/rest/qst/config/workorder/deleteItemRS")
-    public ApiCall<Boolean> DELETE_ITEM_RS(
-            @FormField("item") String item,
-            @FormField("extraParamQueryList") String extraParamQueryList);
+    @FormUrlEncoded
+    @POST("/J-IMS/rest/qst/config/workorder/deleteItemRS")
+    public Call<Boolean> DELETE_ITEM_RS(
+            @Field("item") String item,
+            @Field("extraParamQueryList") String extraParamQueryList);
 }

@@ -1,62 +1,62 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.acnt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.acnt.CustomerSupplierDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Endpoint;
-import http.Form;
-import http.Param;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 
 import java.util.List;
 
 public interface CustomerSupplierRestService extends DTORestService {
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/countAllItemRS")
-    public ApiCall<Long> COUNT_ALL_RS(@Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/acnt/config/customersupplier/countAllItemRS")
+    public Call<Long> COUNT_ALL_RS(@Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/countPageRS")
-    public ApiCall<Long> COUNT_PAGE_RS(@Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/acnt/config/customersupplier/countPageRS")
+    public Call<Long> COUNT_PAGE_RS(@Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/getItemRS")
-    public ApiCall<CustomerSupplierDTO> GET_ITEM_RS(@Param("oid") Long oid);
+    @POST("/J-IMS/rest/acnt/config/customersupplier/getItemRS")
+    public Call<CustomerSupplierDTO> GET_ITEM_RS(@Field("oid") Long oid);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/getListRS")
-    public ApiCall<List<CustomerSupplierDTO>> GET_LIST_RS(@Param("page") Long page, @Param("orderCond") String orderCond, @Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/acnt/config/customersupplier/getListRS")
+    public Call<List<CustomerSupplierDTO>> GET_LIST_RS(@Field("page") Long page, @Field("orderCond") String orderCond, @Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/deleteItemRS")
-    public ApiCall<Boolean> DELETE_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/acnt/config/customersupplier/deleteItemRS")
+    public Call<Boolean> DELETE_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/insertItemRS")
-    public ApiCall<CustomerSupplierDTO> INSERT_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/acnt/config/customersupplier/insertItemRS")
+    public Call<CustomerSupplierDTO> INSERT_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/updateItemRS")
-    public ApiCall<CustomerSupplierDTO> UPDATE_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/acnt/config/customersupplier/updateItemRS")
+    public Call<CustomerSupplierDTO> UPDATE_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
     @Override
-    @Endpoint("/J-IMS/rest/acnt/config/customersupplier/getDefPageSizeRS")
-    public ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+    @POST("/J-IMS/rest/acnt/config/customersupplier/getDefPageSizeRS")
+    public Call<Long> GET_DEF_PAGE_SIZE_RS();
 }

@@ -1,62 +1,62 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.apt.AirsideStatusDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Endpoint;
-import http.Form;
-import http.Param;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 
 import java.util.List;
 
 public interface AirsideStatusRestService extends DTORestService {
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/countAllItemRS")
-    public ApiCall<Long> COUNT_ALL_RS(@Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/airsidestatus/countAllItemRS")
+    public Call<Long> COUNT_ALL_RS(@Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/countPageRS")
-    public ApiCall<Long> COUNT_PAGE_RS(@Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/airsidestatus/countPageRS")
+    public Call<Long> COUNT_PAGE_RS(@Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/getItemRS")
-    public ApiCall<AirsideStatusDTO> GET_ITEM_RS(@Param("oid") Long oid);
+    @POST("/J-IMS/rest/apt/config/airsidestatus/getItemRS")
+    public Call<AirsideStatusDTO> GET_ITEM_RS(@Field("oid") Long oid);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/getListRS")
-    public ApiCall<List<AirsideStatusDTO>> GET_LIST_RS(@Param("page") Long page, @Param("orderCond") String orderCond, @Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/airsidestatus/getListRS")
+    public Call<List<AirsideStatusDTO>> GET_LIST_RS(@Field("page") Long page, @Field("orderCond") String orderCond, @Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/deleteItemRS")
-    public ApiCall<Boolean> DELETE_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/airsidestatus/deleteItemRS")
+    public Call<Boolean> DELETE_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/insertItemRS")
-    public ApiCall<AirsideStatusDTO> INSERT_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/airsidestatus/insertItemRS")
+    public Call<AirsideStatusDTO> INSERT_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/updateItemRS")
-    public ApiCall<AirsideStatusDTO> UPDATE_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/airsidestatus/updateItemRS")
+    public Call<AirsideStatusDTO> UPDATE_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/airsidestatus/getDefPageSizeRS")
-    public ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+    @POST("/J-IMS/rest/apt/config/airsidestatus/getDefPageSizeRS")
+    public Call<Long> GET_DEF_PAGE_SIZE_RS();
 }

@@ -1,62 +1,62 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.apt.BciCompanyViewDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Endpoint;
-import http.Form;
-import http.Param;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 
 import java.util.List;
 
 public interface BciCompanyViewRestService extends DTORestService {
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/countAllItemRS")
-    public ApiCall<Long> COUNT_ALL_RS(@Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/countAllItemRS")
+    public Call<Long> COUNT_ALL_RS(@Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/countPageRS")
-    public ApiCall<Long> COUNT_PAGE_RS(@Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/countPageRS")
+    public Call<Long> COUNT_PAGE_RS(@Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/getItemRS")
-    public ApiCall<BciCompanyViewDTO> GET_ITEM_RS(@Param("oid") Long oid);
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/getItemRS")
+    public Call<BciCompanyViewDTO> GET_ITEM_RS(@Field("oid") Long oid);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/getListRS")
-    public ApiCall<List<BciCompanyViewDTO>> GET_LIST_RS(@Param("page") Long page, @Param("orderCond") String orderCond, @Param("filterList") String filterList, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/getListRS")
+    public Call<List<BciCompanyViewDTO>> GET_LIST_RS(@Field("page") Long page, @Field("orderCond") String orderCond, @Field("filterList") String filterList, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/deleteItemRS")
-    public ApiCall<Boolean> DELETE_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/deleteItemRS")
+    public Call<Boolean> DELETE_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/insertItemRS")
-    public ApiCall<BciCompanyViewDTO> INSERT_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/insertItemRS")
+    public Call<BciCompanyViewDTO> INSERT_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
-    @Form
+    @FormUrlEncoded
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/updateItemRS")
-    public ApiCall<BciCompanyViewDTO> UPDATE_ITEM_RS(@Param("item") String obj, @Param("extraParamQueryList") String extraParamQueryList);
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/updateItemRS")
+    public Call<BciCompanyViewDTO> UPDATE_ITEM_RS(@Field("item") String obj, @Field("extraParamQueryList") String extraParamQueryList);
 
     /** {@inheritDoc} */
     @Override
-    @Endpoint("/J-IMS/rest/apt/config/bcicompanyview/getDefPageSizeRS")
-    public ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+    @POST("/J-IMS/rest/apt/config/bcicompanyview/getDefPageSizeRS")
+    public Call<Long> GET_DEF_PAGE_SIZE_RS();
 }

@@ -1,61 +1,61 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.apt.CarrierAllCodeViewDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface CarrierAllCodeViewRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
 	/**
 	 * Looked up by oid alone, whereas delete and update send the whole item as a string.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CarrierAllCodeViewDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<CarrierAllCodeViewDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<CarrierAllCodeViewDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<CarrierAllCodeViewDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CarrierAllCodeViewDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<CarrierAllCodeViewDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrierallcodeview/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrierallcodeview/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CarrierAllCodeViewDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<CarrierAllCodeViewDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.apt.CarrierDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -18,50 +18,50 @@ import java.util.List;
  */
 public interface CarrierRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/carrier/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrier/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrier/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrier/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrier/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrier/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrier/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/carrier/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
-	@Path(value="/J-IMS/rest/apt/config/carrier/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrier/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CarrierDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<CarrierDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
-	@Path(value="/J-IMS/rest/apt/config/carrier/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrier/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<CarrierDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<CarrierDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
 	/**
 	 * The item goes out as a String while the reply is typed as CarrierDTO, so the caller must
 	 * serialise the DTO before sending it.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/carrier/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrier/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CarrierDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<CarrierDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/carrier/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/carrier/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CarrierDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<CarrierDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.apt.CommentTypeDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,54 +17,54 @@ import java.util.List;
  */
 public interface CommentTypeRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/commenttype/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/commenttype/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/commenttype/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/commenttype/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
 	/**
 	 * Delete identifies the record through the serialised item rather than an oid, and reports the
 	 * outcome as a Boolean.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/commenttype/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/commenttype/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/commenttype/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/commenttype/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
-	@Path(value="/J-IMS/rest/apt/config/commenttype/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/commenttype/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CommentTypeDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<CommentTypeDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
 	/**
 	 * page, orderCond, filterList and extraParamQueryList all go in one request, and only page is
 	 * numeric.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/commenttype/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/commenttype/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<CommentTypeDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<CommentTypeDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/commenttype/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/commenttype/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CommentTypeDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<CommentTypeDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/commenttype/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/commenttype/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<CommentTypeDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<CommentTypeDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.apt.DelayCodeDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,50 +17,50 @@ public interface DelayCodeRestService extends DTORestService
 	 * COUNT_ALL_RS and COUNT_PAGE_RS take the same two fields and differ only in route, so the
 	 * path alone decides which count comes back.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/delaycode/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/delaycode/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/delaycode/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/delaycode/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/delaycode/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/delaycode/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/delaycode/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/delaycode/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
-	@Path(value="/J-IMS/rest/apt/config/delaycode/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/delaycode/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<DelayCodeDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<DelayCodeDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
-	@Path(value="/J-IMS/rest/apt/config/delaycode/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/delaycode/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<DelayCodeDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<DelayCodeDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
 	/**
 	 * Insert and update both answer with a typed DelayCodeDTO, even though the item is sent as a
 	 * String.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/delaycode/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/delaycode/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<DelayCodeDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<DelayCodeDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/delaycode/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/delaycode/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<DelayCodeDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<DelayCodeDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

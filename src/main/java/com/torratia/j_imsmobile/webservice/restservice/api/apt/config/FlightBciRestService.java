@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.flt.FlightBciDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,50 +17,50 @@ import java.util.List;
  */
 public interface FlightBciRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/flightbci/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightbci/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightbci/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightbci/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightbci/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightbci/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightbci/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/flightbci/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
-	@Path(value="/J-IMS/rest/apt/config/flightbci/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightbci/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightBciDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<FlightBciDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
-	@Path(value="/J-IMS/rest/apt/config/flightbci/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightbci/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<FlightBciDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<FlightBciDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
 	/**
 	 * insertItemRS, updateItemRS and deleteItemRS all read the record from the same item field,
 	 * each with extraParamQueryList alongside it.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightbci/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightbci/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightBciDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightBciDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightbci/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightbci/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightBciDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightBciDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.flt.FlightCommentDocumentDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,52 +17,52 @@ import java.util.List;
  */
 public interface FlightCommentDocumentRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
 	/**
 	 * oid is a boxed Long, so null can be passed in. This interface does not reject it.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightCommentDocumentDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<FlightCommentDocumentDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
 	/**
 	 * All filtering and ordering travel as plain strings; only the page number is typed.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<FlightCommentDocumentDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<FlightCommentDocumentDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightCommentDocumentDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightCommentDocumentDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcommentdocument/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcommentdocument/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightCommentDocumentDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightCommentDocumentDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

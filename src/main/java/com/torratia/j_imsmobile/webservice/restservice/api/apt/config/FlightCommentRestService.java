@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.flt.FlightCommentDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,50 +17,50 @@ import java.util.List;
  */
 public interface FlightCommentRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightCommentDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<FlightCommentDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<FlightCommentDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<FlightCommentDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
 	/**
 	 * Insert and update take extraParamQueryList alongside the item, the same extra field that the
 	 * count and list calls use.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightCommentDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightCommentDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightcomment/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightcomment/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightCommentDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightCommentDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

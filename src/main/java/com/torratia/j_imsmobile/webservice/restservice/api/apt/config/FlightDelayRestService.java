@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.flt.FlightDelayDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,54 +17,54 @@ import java.util.List;
  */
 public interface FlightDelayRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
 	/**
 	 * Deletion is keyed by the serialised item, so the caller sends the item string rather than
 	 * just an oid.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightDelayDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<FlightDelayDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
 	/**
 	 * Returns a typed List<FlightDelayDTO>. page is the only numeric argument; the rest are
 	 * strings.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<FlightDelayDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<FlightDelayDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightDelayDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightDelayDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightdelay/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightdelay/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightDelayDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightDelayDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

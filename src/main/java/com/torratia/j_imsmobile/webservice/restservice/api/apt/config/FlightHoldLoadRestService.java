@@ -1,13 +1,13 @@
 package com.torratia.j_imsmobile.webservice.restservice.api.apt.config;
 
-import app.rest.call.ApiCall;
+import retrofit2.Call;
 
 import com.garsavan.db.dto.flt.FlightHoldLoadDTO;
 import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
-import http.Form;
-import http.Param;
-import http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,53 +17,53 @@ import java.util.List;
  */
 public interface FlightHoldLoadRestService extends DTORestService
 {
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/countAllItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/countAllItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_ALL_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_ALL_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/countPageRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/countPageRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Long> COUNT_PAGE_RS(@Param(value="filterList") String filters, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Long> COUNT_PAGE_RS(@Field(value="filterList") String filters, @Field(value="extraParamQueryList") String extraQueryParams);
 
 	/**
 	 * Returns a Boolean outcome rather than the DTO, unlike insert and update.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/deleteItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/deleteItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<Boolean> DELETE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<Boolean> DELETE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/getDefPageSizeRS")
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/getDefPageSizeRS")
 	@Override
-	ApiCall<Long> GET_DEF_PAGE_SIZE_RS();
+	Call<Long> GET_DEF_PAGE_SIZE_RS();
 
 	/**
 	 * Single-record read keyed by oid. Apart from the page-size query, it is the only call that
 	 * does not take extraParamQueryList.
 	 */
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/getItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/getItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightHoldLoadDTO> GET_ITEM_RS(@Param(value="oid") Long oid);
+	Call<FlightHoldLoadDTO> GET_ITEM_RS(@Field(value="oid") Long oid);
 
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/getListRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/getListRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<List<FlightHoldLoadDTO>> GET_LIST_RS(
-			@Param(value="page") Long page, 
-			@Param(value="orderCond") String orderCond, 
-			@Param(value="filterList") String filters, 
-			@Param(value="extraParamQueryList") String extraQueryParams);
+	Call<List<FlightHoldLoadDTO>> GET_LIST_RS(
+			@Field(value="page") Long page, 
+			@Field(value="orderCond") String orderCond, 
+			@Field(value="filterList") String filters, 
+			@Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/insertItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/insertItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightHoldLoadDTO> INSERT_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightHoldLoadDTO> INSERT_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 
-	@Path(value="/J-IMS/rest/apt/config/flightholdload/updateItemRS")
-	@Form
+	@POST(value="/J-IMS/rest/apt/config/flightholdload/updateItemRS")
+	@FormUrlEncoded
 	@Override
-	ApiCall<FlightHoldLoadDTO> UPDATE_ITEM_RS(@Param(value="item") String dto, @Param(value="extraParamQueryList") String extraQueryParams);
+	Call<FlightHoldLoadDTO> UPDATE_ITEM_RS(@Field(value="item") String dto, @Field(value="extraParamQueryList") String extraQueryParams);
 }

@@ -1,4 +1,4 @@
-package com.garsavan.db.dto;
+package com.torratia.j_imsmobile.model;
 
 import android.util.Log;
 
@@ -6,9 +6,9 @@ import com.garsavan.db.annotation.DTOCachedItem;
 
 import java.util.Date;
 
-public class CachedPersistentObject {
+public class MarkedRecord {
 
-    private static final String TAG = CachedPersistentObject.class.getSimpleName();
+    private static final String TAG = MarkedRecord.class.getSimpleName();
 
     protected Date cacheCreationTs;
     protected Long cacheOid;
@@ -18,8 +18,8 @@ public class CachedPersistentObject {
     public boolean equals(Object obj) {
         boolean out = super.equals(obj);
         if (getCacheOid() != null) {
-            if (obj != null && obj instanceof CachedPersistentObject) {
-                CachedPersistentObject dto = (CachedPersistentObject) obj;
+            if (obj != null && obj instanceof MarkedRecord) {
+                MarkedRecord dto = (MarkedRecord) obj;
                 if (dto.getCacheOid() != null && getClass().equals(obj.getClass()) && dto.getCacheOid().longValue() == getCacheOid().longValue()) {
                     out = true;
                 }
