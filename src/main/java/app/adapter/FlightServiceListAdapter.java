@@ -21,7 +21,7 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 
 import app.taldavo.SelectableListAdapter;
-import app.util.DateUtils;
+import util.DateUtils;
 import z.a_2;
 
 /**

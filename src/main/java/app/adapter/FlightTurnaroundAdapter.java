@@ -163,10 +163,10 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
             this.arrivalAirport.setText(flight.getAirportFromToFullCode());
             this.arrivalOperativeDate.setText(dateMonthDayFormat.format(flight.getOperativeDate()));
             // The best time is shown without a day when it falls on the operative date's day, per
-            // DateUtils.dayOf. Otherwise the day is included, so a time past midnight is not
+            // DateUtils.truncateToDay. Otherwise the day is included, so a time past midnight is not
             // mistaken for the same day.
-            if (DateUtils.dayOf(flight.getOperativeDate())
-                    .equals(DateUtils.dayOf(flight.getBestTime())))
+            if (DateUtils.truncateToDay(flight.getOperativeDate())
+                    .equals(DateUtils.truncateToDay(flight.getBestTime())))
                 this.arrivalBestTime.setText(timeFormat.format(flight.getBestTime()));
             else
                 this.arrivalBestTime.setText(dayTimeFormat.format(flight.getBestTime()));
@@ -224,8 +224,8 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
             this.departureFlightCode.setText(flight.getFlightCode());
             this.departureAirport.setText(flight.getAirportFromToFullCode());
             this.departureOperativeDate.setText(dateMonthDayFormat.format(flight.getOperativeDate()));
-            if (DateUtils.dayOf(flight.getOperativeDate())
-                    .equals(DateUtils.dayOf(flight.getBestTime())))
+            if (DateUtils.truncateToDay(flight.getOperativeDate())
+                    .equals(DateUtils.truncateToDay(flight.getBestTime())))
                 this.departureBestTime.setText(timeFormat.format(flight.getBestTime()));
             else
                 this.departureBestTime.setText(dayTimeFormat.format(flight.getBestTime()));

@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 
 import app.taldavo.SelectableListAdapter;
-import app.util.DateUtils;
+import util.DateUtils;
 import z.a_2;
 
 /**

@@ -103,8 +103,8 @@ public class ServiceItemAdapter extends SelectableListAdapter<ServiceInstanceIte
             this.fromTime = (TextView) rowView.findViewById(R.id.service_skill_ware_item_from_ts);
             // A time not on the operative day also shows its day.
             if (getItem(position).getFromTs() != null) {
-                if (DateUtils.dayOf(getItem(position).getFromTs())
-                        .equals(DateUtils.dayOf(flight.getOperativeDate())))
+                if (DateUtils.truncateToDay(getItem(position).getFromTs())
+                        .equals(DateUtils.truncateToDay(flight.getOperativeDate())))
                     this.fromTime.setText(timeFormat.format(getItem(position).getFromTs()));
                 else
                     this.fromTime.setText(dayTimeFormat.format(getItem(position).getFromTs()));
@@ -113,8 +113,8 @@ public class ServiceItemAdapter extends SelectableListAdapter<ServiceInstanceIte
             this.toTime = (TextView) rowView.findViewById(R.id.service_skill_ware_item_to_ts);
             this.toTime.setText("");
             if (getItem(position).getToTs() != null) {
-                if (DateUtils.dayOf(getItem(position).getToTs())
-                        .equals(DateUtils.dayOf(flight.getOperativeDate())))
+                if (DateUtils.truncateToDay(getItem(position).getToTs())
+                        .equals(DateUtils.truncateToDay(flight.getOperativeDate())))
                     this.toTime.setText(timeFormat.format(getItem(position).getToTs()));
                 else
                     this.toTime.setText(dayTimeFormat.format(getItem(position).getToTs()));

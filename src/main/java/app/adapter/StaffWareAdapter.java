@@ -88,8 +88,8 @@ public class StaffWareAdapter extends SelectableListAdapter<PlannableTaskItemDTO
             this.fromTime.setText("");
             // A time not on the operative day also shows its day.
             if (getItem(position).getFromTs() != null) {
-                if (DateUtils.dayOf(getItem(position).getFromTs())
-                        .equals(DateUtils.dayOf(flight.getOperativeDate())))
+                if (DateUtils.truncateToDay(getItem(position).getFromTs())
+                        .equals(DateUtils.truncateToDay(flight.getOperativeDate())))
                     this.fromTime.setText(timeFormat.format(getItem(position).getFromTs()));
                 else
                     this.fromTime.setText(dayTimeFormat.format(getItem(position).getFromTs()));
@@ -97,8 +97,8 @@ public class StaffWareAdapter extends SelectableListAdapter<PlannableTaskItemDTO
 
             this.toTime = (TextView) rowView.findViewById(R.id.service_staff_ware_instance_to_ts);
             if (getItem(position).getToTs() != null) {
-                if (DateUtils.dayOf(getItem(position).getToTs())
-                        .equals(DateUtils.dayOf(flight.getOperativeDate())))
+                if (DateUtils.truncateToDay(getItem(position).getToTs())
+                        .equals(DateUtils.truncateToDay(flight.getOperativeDate())))
                     this.toTime.setText(timeFormat.format(getItem(position).getToTs()));
                 else
                     this.toTime.setText(dayTimeFormat.format(getItem(position).getToTs()));

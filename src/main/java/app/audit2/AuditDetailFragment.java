@@ -93,7 +93,7 @@ public class AuditDetailFragment extends Fragment {
             // Writes today's normalized date into the audit itself, so the default remains after
             // this view is gone.
             if (action.equals("ADD_ITEM_ACTION") && audit.getRefDate() == null) {
-                audit.setRefDate(DateUtils.normalize(new Date()));
+                audit.setRefDate(DateUtils.truncateToDay(new Date()));
             }
             if (audit.getRefDate() != null) {
                 refDateText.setText(dateFormat.format(audit.getRefDate()));

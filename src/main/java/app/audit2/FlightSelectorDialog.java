@@ -61,9 +61,9 @@ public class FlightSelectorDialog extends DtoListDialog<FlightDTO, FlightReposit
         // The starting day is the audit's reference date when present, otherwise today. Both are
         // normalized.
         if (auditDTO != null && auditDTO.getRefDate() != null) {
-            calendar.setTime(DateUtils.normalize(auditDTO.getRefDate()));
+            calendar.setTime(DateUtils.truncateToDay(auditDTO.getRefDate()));
         } else {
-            calendar.setTime(DateUtils.normalize(new Date()));
+            calendar.setTime(DateUtils.truncateToDay(new Date()));
         }
     }
 

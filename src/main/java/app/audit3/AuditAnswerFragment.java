@@ -44,8 +44,8 @@ import result.ResultHolder;
 
 import summary.AnswerSummary;
 
-import dao.AnswerDao;
-import dao.AuditStaffDao;
+import app.dao.qst.AnswerDao;
+import app.dao.qst.AuditStaffDao;
 
 import java.util.ArrayList;
 import java.util.List;

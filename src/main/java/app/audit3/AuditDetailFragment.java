@@ -93,9 +93,9 @@ import app.model.org.FullStaffViewManager;
 
 import app.async.ProgressTask;
 
-import app.dao.acnt.CustomerSupplierLoader;
+import accounting.CustomerSupplierLoader;
 
-import app.dao.plaf.UserService;
+import platform.UserService;
 
 import z.a_2;
 

@@ -56,7 +56,7 @@ import app.async.ProgressTask;
 
 import app.gesture.OnSwipeTouchListener;
 
-import app.util.DateUtils;
+import util.DateUtils;
 
 import db.flight.FlightTurnaroundRepository;
 

@@ -9,7 +9,6 @@ import com.garsavan.db.annotation.DTOCachedItem;
 import com.garsavan.db.dao.DTOFilter;
 import com.garsavan.db.dto.PersistentDTO;
 import com.torratia.j_imsmobile.application.AppHolder;
-import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -29,7 +28,7 @@ import app.rest.BaseRestService;
  * simple name. The local cache is used only when the table name is non-empty and the entity class
  * carries DTOCachedItem.
  */
-public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestService<T, ? extends DTORestService>> {
+public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestService<T, ?>> {
     protected String tableName;
     protected String[] selectFields;
     protected String[] fieldTypes;
@@ -77,7 +76,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
             this.entityClass = entityClass;
             this.remote = remote;
             this.className = this.entityClass.getSimpleName();
-            this.properties = PropertiesLoader.load(AppHolder.getInstance(), classProperties);
+            this.properties = PropertiesLoader.loadProperties(AppHolder.getInstance(), classProperties);
 
             this.selectFields = properties.getProperty(className + "_SELECT_FIELDS", "").split(",");
             this.fieldTypes = properties.getProperty(className + "_FIELDS_TYPE", "").split(",");
@@ -166,7 +165,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
             stringArgs = new String[args.length];
         }
 
-        for (int i = 0; i < args.length; i++) {
+        for (int i = 0; i < stringArgs.length; i++) {
 
             if (args[i] instanceof String) {
                 stringArgs[i] = (args[i] != null ? (String) args[i] : "");
@@ -326,7 +325,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
                     sql += rawWhereClause;
                 }
 
-                Cursor c = db.rawQuery(sql, this.toStringArgs(filterSqlBuilder.getArguments()));
+                Cursor c = db.rawQuery(sql, this.toStringArgs(filterSqlBuilder.getParams()));
                 rowCount = (long) c.getCount();
                 closeCursor(c);
             }
@@ -722,7 +721,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
                     sql += " LIMIT " + startIndex + "," + endIndex;
                 }
 
-                Cursor c = db.rawQuery(sql, this.toStringArgs(filterSqlBuilder.getArguments()));
+                Cursor c = db.rawQuery(sql, this.toStringArgs(filterSqlBuilder.getParams()));
 
                 // With no rows the list stays null rather than becoming empty.
                 if (c.getCount() > 0) {

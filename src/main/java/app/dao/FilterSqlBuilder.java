@@ -5,7 +5,7 @@ import android.util.Log;
 import com.garsavan.db.dao.DTOFilter;
 import com.garsavan.db.dto.PersistentDTO;
 
-import app.util.DateUtils;
+import util.DateUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -351,10 +351,10 @@ public class FilterSqlBuilder<T> {
         if (tempObj != null) {
           if(tempObj instanceof Date){
             //Whole day: from the start of the day to one second before the next one
-            this.params.add(DateUtils.startOfDay((Date) tempObj));
+            this.params.add(DateUtils.truncateToDay((Date) tempObj));
             // Covers the whole day: 86,400,000 - 1,000 = 86,399,000 ms after the start of the day,
             // which is 23:59:59.
-            this.params.add(new Date(DateUtils.startOfDay((Date) tempObj).getTime()+(1000 * 60 * 60 * 24)-1000));
+            this.params.add(new Date(DateUtils.truncateToDay((Date) tempObj).getTime()+(1000 * 60 * 60 * 24)-1000));
             clause = clause + ((cnt > 0) ? " AND " : "") + resolveFieldName(fieldNames) + " between ? AND ?  ";
           }else {
             if (tempObj instanceof String && ((String)tempObj).isEmpty())//Avoid empty strings
@@ -582,10 +582,10 @@ public class FilterSqlBuilder<T> {
 
   public String getWhereClause() {
     if(entity!=null){
-      entityWhereClause();
+      whereClause += entityWhereClause();
     }
     if(filters!=null && filters.size()>0) {
-      buildClauses(filters);
+      whereClause += buildClauses(filters);
     }
     // baseWhere comes from "<SimpleName>_WHERE_COND_SELALL" and is joined last with AND.
     if(baseWhere!=null && !baseWhere.isEmpty()){

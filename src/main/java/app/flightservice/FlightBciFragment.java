@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import compat.ContextResources;
 

@@ -23,7 +23,7 @@ import app.async.ProgressTask;
 import app.flight.dialogs.CommentDialog;
 import app.cysanor.CysaNorFragment;
 import app.taldavo.SelectionListener;
-import app.util.DateUtils;
+import util.DateUtils;
 
 import com.garsavan.db.dao.DTOFilter;
 import com.garsavan.db.dto.PersistentDTO;
@@ -439,7 +439,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     public void run() {
                         // Timer ticks only reload while the day filter formats the same as today's
                         // date, so a past day is not polled.
-                        if(dayFilter != null && DateUtils.format(dayFilter.getTime()).equals(DateUtils.format(new Date()))) {
+                        if(dayFilter != null && DateUtils.formatDate(dayFilter.getTime()).equals(DateUtils.formatDate(new Date()))) {
                             reloadComments();
                         }
                     }

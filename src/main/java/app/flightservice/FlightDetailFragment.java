@@ -177,8 +177,8 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 						// the day filter is today, compared as formatted strings, so past days are
 						// never auto-refreshed.
 						if (dayFilter != null) {
-							String current = DateUtils.format(dayFilter.getTime());
-							String today = DateUtils.format(new Date());
+							String current = DateUtils.formatDate(dayFilter.getTime());
+							String today = DateUtils.formatDate(new Date());
 							if (current.equals(today)) {
 								refreshAll();
 							}

@@ -46,7 +46,7 @@ import db.flight.FlightLoadRepository;
 
 import app.async.ProgressTask;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import app.cysanor.CysaNorFragment;
 

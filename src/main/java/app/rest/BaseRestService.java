@@ -144,7 +144,7 @@ public class BaseRestService<T extends PersistentDTO, S> {
      * Runs the call on a BackgroundTask and waits for it at most the client's read timeout. A
      * non-2xx answer becomes an Exception with getErrorMessage's text.
      */
-    private <R> R execute(final Call<R> call) throws Exception {
+    protected <R> R execute(final Call<R> call) throws Exception {
         final List<R> result = new ArrayList<>();
         BackgroundTask task = new BackgroundTask(this.context) {
             @Override

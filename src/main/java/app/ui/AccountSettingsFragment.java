@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import q1.d_2;
 import q1.e_2;
 import q1.g_2;
-import services.UserService;
+import platform.UserService;
 import app.async.ProgressTask;
 
 /**
@@ -259,7 +259,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
 
                 @Override
                 protected void doInBackground() throws Exception {
-                    user = UserService.getInstance().getUserManager().updateUser(id, nickName, currentPassw, newPassw, email, mobilePhone, policyPrivacy);
+                    user = UserService.getInstance().getRemote().updateAccount(id, nickName, currentPassw, newPassw, email, mobilePhone, policyPrivacy);
                 }
 
                 @Override

@@ -19,6 +19,16 @@ public class DescriptedDTO extends PersistentDTO {
         return this.acronym;
     }
 
+    /**
+     * "A320 - Airbus A320", or only the part that is set.
+     */
+    public String getAcronymDescription() {
+        if (this.acronym == null || this.acronym.isEmpty()) {
+            return this.description != null ? this.description : "";
+        }
+        return this.description == null || this.description.isEmpty() ? this.acronym : this.acronym + " - " + this.description;
+    }
+
     public String getDescription() {
         return this.description;
     }

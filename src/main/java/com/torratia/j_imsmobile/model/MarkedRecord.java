@@ -13,6 +13,7 @@ public class MarkedRecord {
     protected Date cacheCreationTs;
     protected Long cacheOid;
     protected Date lastCacheUpdateTs;
+    protected boolean deleteMarked;
 
     @Override
     public boolean equals(Object obj) {

@@ -7,12 +7,12 @@ import com.garsavan.db.dto.PersistentCompanyDTO;
 import com.garsavan.db.dto.doc.DocExtensionDTO;
 import com.garsavan.db.dto.plaf.UserDTO;
 
-import g4.CustomerSupplierLoader;
-import g4.TaxCodeLoader;
+import accounting.CustomerSupplierLoader;
+import accountingdao.TaxCodeDao;
 
 import j4.DocExtensionLoader;
 
-import o4.UserService;
+import platform.UserService;
 
 @JsonAutoDetect(
     getterVisibility = JsonAutoDetect.Visibility.NONE,
@@ -69,7 +69,7 @@ public class CompanyCustomerSupplierDTO extends PersistentCompanyDTO
 	public TaxCodeDTO getTaxCodeDTO() throws Exception
 	{
 		if(taxCodeDTO != null && taxCodeDTO.getOid() != null && taxCodeDTO.isDirtyData())
-			taxCodeDTO = TaxCodeLoader.getInstance().findByOid(taxCodeDTO.getOid());
+			taxCodeDTO = TaxCodeDao.getInstance().findByOid(taxCodeDTO.getOid());
 
 		return taxCodeDTO;
 	}

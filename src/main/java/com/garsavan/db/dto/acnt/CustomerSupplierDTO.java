@@ -13,12 +13,12 @@ import g4.CollectabilityVatLoader;
 
 import g4.TaxRegimeLoader;
 
-import l4.CountryLoader;
+import geoloader.CountryLoader;
 
 import app.model.org.UniqueCodeTypeManager;
 import app.model.org.ExtraInfoManager;
 
-import o4.DataPoolLoader;
+import platform.DataPoolLoader;
 
 @JsonAutoDetect(
     getterVisibility = JsonAutoDetect.Visibility.NONE,

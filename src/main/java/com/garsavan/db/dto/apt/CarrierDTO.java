@@ -10,7 +10,7 @@ import com.garsavan.db.dto.geo.CountryDTO;
 
 import app.dao.apt.CarrierTypeDao;
 import geoloader.CountryLoader;
-import acntloader.CustomerSupplierLoader;
+import accounting.CustomerSupplierLoader;
 
 @JsonAutoDetect(fieldVisibility = Visibility.NONE, getterVisibility = Visibility.NONE, isGetterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)

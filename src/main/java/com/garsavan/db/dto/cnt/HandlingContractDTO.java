@@ -10,9 +10,9 @@ import com.garsavan.db.dto.PersistentDTO;
 import com.garsavan.db.dto.acnt.CustomerSupplierDTO;
 import com.garsavan.db.dto.doc.DocumentDTO;
 
-import acntdao.CustomerSupplierLoader;
+import accounting.CustomerSupplierLoader;
 
-import docdao.DocumentService;
+import document.DocumentService;
 
 import java.util.Date;
 

@@ -16,8 +16,8 @@ import com.garsavan.db.dto.apt.FlightLoadTypeDTO;
 import com.garsavan.db.dto.apt.FlightTypeDTO;
 import com.garsavan.db.dto.geo.NationalityDTO;
 
-import accountdao.CustomerSupplierLoader;
-import accountdao.TaxCodeDao;
+import accounting.CustomerSupplierLoader;
+import accountingdao.TaxCodeDao;
 
 import app.dao.apt.AircraftDao;
 import app.dao.apt.AircraftModelDao;

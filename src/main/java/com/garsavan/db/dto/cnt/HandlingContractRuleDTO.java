@@ -17,9 +17,9 @@ import app.model.org.SkillManager;
 
 import app.dao2.ServiceDao;
 
-import wrhsdao.WareDao;
+import warehouse.WareDao;
 
-import acntdao.TaxCodeDao;
+import accountingdao.TaxCodeDao;
 
 @JsonAutoDetect(fieldVisibility = Visibility.NONE, getterVisibility = Visibility.NONE,
                 isGetterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)

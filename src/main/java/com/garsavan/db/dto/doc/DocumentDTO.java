@@ -14,7 +14,7 @@ import com.garsavan.db.dto.plaf.UserDTO;
 import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.application.AppHolder;
 
-import acntdao.CustomerSupplierLoader;
+import accounting.CustomerSupplierLoader;
 
 import docdao.DocAreaLoader;
 import docdao.DocGroupLoader;
@@ -31,7 +31,7 @@ import app.model.org.StaffManager;
 
 import docdao.DocTypeLoader;
 
-import plafdao.UserService;
+import platform.UserService;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE,
 	getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)

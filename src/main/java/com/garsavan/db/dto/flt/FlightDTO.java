@@ -33,7 +33,7 @@ import app.dao.apt.EstimatedTimeTypeDao;
 import app.dao.apt.FlightLoadTypeDao;
 import app.dao.apt.FlightTypeDao;
 import app.dao.apt.LandsideStatusDao;
-import loader.CustomerSupplierLoader;
+import accounting.CustomerSupplierLoader;
 import db.flight.FlightScheduleRepository;
 import db.flight.FlightTurnaroundRepository;
 

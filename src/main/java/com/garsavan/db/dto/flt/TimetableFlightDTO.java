@@ -113,7 +113,7 @@ public class TimetableFlightDTO extends PersistentCompanyDTO {
 		if (carrierDTO != null) {
 			if (carrierDTO.getOid() != null) {
 				if (carrierDTO.isDirtyData()) {
-					carrierDTO = CarrierDao.getInstance().load(carrierDTO.getOid());
+					carrierDTO = CarrierDao.getInstance().findByOid(carrierDTO.getOid());
 				}
 			}
 		}
@@ -141,7 +141,7 @@ public class TimetableFlightDTO extends PersistentCompanyDTO {
 		if (flightLoadTypeDTO != null) {
 			if (flightLoadTypeDTO.getOid() != null) {
 				if (flightLoadTypeDTO.isDirtyData()) {
-					flightLoadTypeDTO = FlightLoadTypeDao.getInstance().load(flightLoadTypeDTO.getOid());
+					flightLoadTypeDTO = FlightLoadTypeDao.getInstance().findByOid(flightLoadTypeDTO.getOid());
 				}
 			}
 		}
@@ -169,7 +169,7 @@ public class TimetableFlightDTO extends PersistentCompanyDTO {
 		if (flightTypeDTO != null) {
 			if (flightTypeDTO.getOid() != null) {
 				if (flightTypeDTO.isDirtyData()) {
-					flightTypeDTO = FlightTypeDao.getInstance().load(flightTypeDTO.getOid());
+					flightTypeDTO = FlightTypeDao.getInstance().findByOid(flightTypeDTO.getOid());
 				}
 			}
 		}

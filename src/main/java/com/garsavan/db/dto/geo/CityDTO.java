@@ -5,8 +5,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.dto.PersistentDTO;
 
-import loader.CityLoader;
-import loader.CountryLoader;
+import geodata.CityLoader;
+import geoloader.CountryLoader;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE, getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -46,7 +46,7 @@ public class CityDTO extends PersistentDTO {
 		if (this.cityDTO != null) {
 			if (this.cityDTO.getOid() != null) {
 				if (this.cityDTO.isDirtyData()) {
-					this.cityDTO = CityLoader.getInstance().load(this.cityDTO.getOid());
+					this.cityDTO = CityLoader.getInstance().findByOid(this.cityDTO.getOid());
 				}
 			}
 		}
@@ -61,7 +61,7 @@ public class CityDTO extends PersistentDTO {
 		if (this.countryDTO != null) {
 			if (this.countryDTO.getOid() != null) {
 				if (this.countryDTO.isDirtyData()) {
-					this.countryDTO = CountryLoader.getInstance().load(this.countryDTO.getOid());
+					this.countryDTO = CountryLoader.getInstance().findByOid(this.countryDTO.getOid());
 				}
 			}
 		}

@@ -17,8 +17,8 @@ import m4.PublishStatusDao;
 
 import app.model.org.HoldingManager;
 
-import plaf.NotificationRuleService;
-import plaf.UserService;
+import app.service.plaf.NotificationRuleService;
+import platform.UserService;
 
 import m4.PublishTypeDao;
 

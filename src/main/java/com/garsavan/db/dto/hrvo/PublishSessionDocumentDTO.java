@@ -16,7 +16,7 @@ import java.util.Date;
 
 import m4.PublishSessionSourceDao;
 
-import plaf.UserService;
+import platform.UserService;
 
 @JsonAutoDetect(fieldVisibility = Visibility.NONE, getterVisibility = Visibility.NONE, isGetterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)

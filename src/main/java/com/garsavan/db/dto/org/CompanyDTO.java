@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.TimeZone;
 
-import geo.CityLoader;
+import geodata.CityLoader;
 
 import app.model.org.ExtraInfoManager;
 import app.model.org.HoldingManager;

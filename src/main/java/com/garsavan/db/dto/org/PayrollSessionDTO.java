@@ -13,9 +13,9 @@ import com.torratia.j_imsmobile.application.AppHolder;
 import java.util.Calendar;
 import java.util.Date;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
-import plafdata.UserService;
+import platform.UserService;
 
 @JsonAutoDetect(fieldVisibility = Visibility.NONE, getterVisibility = Visibility.NONE, isGetterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -130,11 +130,11 @@ public class PayrollSessionDTO extends PersistentCompanyDTO
 		{
 			// normalize the given date in place to the first day of its month
 			Calendar refStartCal = Calendar.getInstance();
-			refStartCal.setTime(DateUtils.startOfDay(refMonthDate));
+			refStartCal.setTime(DateUtils.truncateToDay(refMonthDate));
 			refStartCal.set(Calendar.DAY_OF_MONTH, 1);
 			// The caller's Date object is mutated, not copied, and then stored by reference. Any
 			// alias sees day 15 become day 1 of the same month, at whatever time
-			// DateUtils.startOfDay produced.
+			// DateUtils.truncateToDay produced.
 			refMonthDate.setTime(refStartCal.getTimeInMillis());
 		}
 		

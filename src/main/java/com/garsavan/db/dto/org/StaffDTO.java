@@ -13,7 +13,7 @@ import java.util.Date;
 import app.model.org.GenderManager;
 import app.model.org.OfficeManager;
 
-import app.model.plaf.UserService;
+import platform.UserService;
 
 @JsonAutoDetect(fieldVisibility=Visibility.NONE, getterVisibility=Visibility.NONE, isGetterVisibility=Visibility.NONE, setterVisibility=Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown=true)

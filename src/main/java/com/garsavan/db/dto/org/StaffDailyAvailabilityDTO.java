@@ -21,7 +21,7 @@ import app.model.org.SkillManager;
 import app.model.org.StaffManager;
 import app.model.org.StaffDailyTimestampManager;
 
-import services.UserService;
+import platform.UserService;
 
 @JsonAutoDetect(fieldVisibility=JsonAutoDetect.Visibility.NONE, getterVisibility=JsonAutoDetect.Visibility.NONE, setterVisibility=JsonAutoDetect.Visibility.NONE, isGetterVisibility=JsonAutoDetect.Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)

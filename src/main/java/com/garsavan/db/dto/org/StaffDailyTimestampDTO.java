@@ -14,7 +14,7 @@ import java.util.Date;
 import app.model.org.BadgeReaderManager;
 import app.model.org.StaffDailyAvailabilityManager;
 
-import app.model.plaf.UserService;
+import platform.UserService;
 
 @JsonAutoDetect(fieldVisibility=Visibility.NONE, getterVisibility=Visibility.NONE, isGetterVisibility=Visibility.NONE, setterVisibility=Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown=true)

@@ -12,13 +12,13 @@ import com.garsavan.db.dto.plaf.NotificationRuleDTO;
 import java.util.Calendar;
 import java.util.Date;
 
-import dateutil.DateUtils;
+import util.DateUtils;
 
 import app.model.org.JobFramingTypeManager;
 import app.model.org.StaffManager;
 import app.model.org.WorkRuleManager;
 
-import plafdao.NotificationRuleDao;
+import app.service.plaf.NotificationRuleService;
 
 @JsonAutoDetect(fieldVisibility=JsonAutoDetect.Visibility.NONE, getterVisibility=JsonAutoDetect.Visibility.NONE, isGetterVisibility=JsonAutoDetect.Visibility.NONE, setterVisibility=JsonAutoDetect.Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown=true)
@@ -98,7 +98,7 @@ public class StaffWorkRuleDTO extends PersistentDTO {
 		if(forDate!=null){
 			
 			Calendar calFrom=Calendar.getInstance();
-			calFrom.setTime(DateUtils.getStartOfDay(forDate));
+			calFrom.setTime(DateUtils.truncateToDay(forDate));
 			Calendar calTo=Calendar.getInstance();
 			calTo.setTime(DateUtils.getEndOfDay(forDate));
 			
@@ -200,7 +200,7 @@ public class StaffWorkRuleDTO extends PersistentDTO {
 	public NotificationRuleDTO getMaxOvertimeNotificationRuleDTO() throws Exception {
 		if (maxOvertimeNotificationRuleDTO!=null && maxOvertimeNotificationRuleDTO.getOid()!=null) {
 			if (maxOvertimeNotificationRuleDTO.isDirtyData()) {
-				maxOvertimeNotificationRuleDTO=NotificationRuleDao.getInstance().findByOid(maxOvertimeNotificationRuleDTO.getOid());
+				maxOvertimeNotificationRuleDTO=NotificationRuleService.getInstance().findByOid(maxOvertimeNotificationRuleDTO.getOid());
 			}
 		}
 		return maxOvertimeNotificationRuleDTO;

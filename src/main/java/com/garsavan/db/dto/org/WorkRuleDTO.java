@@ -23,10 +23,10 @@ import app.model.org.LeaveManager;
 import app.model.org.ShiftManager;
 import app.model.org.ShiftInstanceManager;
 
-import platform.NotificationRuleManager;
+import app.service.plaf.NotificationRuleService;
 import platform.UserService;
 
-import utils.TimeFormatter;
+import app.util.TimeFormatter;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE, getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -374,11 +374,11 @@ public class WorkRuleDTO extends DescriptedCompanyDTO {
 	public Integer getFranchiseDelayCalStepMin() {return franchiseDelayCalStepMin;}			
 	
 	/**
-	 * Notification-rule references all reload through NotificationRuleManager.
+	 * Notification-rule references all reload through NotificationRuleService.
 	 */
 	public NotificationRuleDTO getFranchiseDelayCalcNotificationRuleDTO() throws Exception {
 		if (franchiseDelayCalcNotificationRuleDTO != null && franchiseDelayCalcNotificationRuleDTO.getOid() != null && franchiseDelayCalcNotificationRuleDTO.isDirtyData()) 
-			franchiseDelayCalcNotificationRuleDTO = NotificationRuleManager.getInstance().findByOid(franchiseDelayCalcNotificationRuleDTO.getOid());
+			franchiseDelayCalcNotificationRuleDTO = NotificationRuleService.getInstance().findByOid(franchiseDelayCalcNotificationRuleDTO.getOid());
 		return franchiseDelayCalcNotificationRuleDTO;
 	}
 	
@@ -410,7 +410,7 @@ public class WorkRuleDTO extends DescriptedCompanyDTO {
 	 */
 	public NotificationRuleDTO getHourWorktimeMinCalcNotificationRuleDTO() throws Exception {
 		if (hourWorktimeMinCalcNotificationRuleDTO != null && hourWorktimeMinCalcNotificationRuleDTO.getOid() != null && hourWorktimeMinCalcNotificationRuleDTO.isDirtyData()) 
-			hourWorktimeMinCalcNotificationRuleDTO = NotificationRuleManager.getInstance().findByOid(hourWorktimeMinCalcNotificationRuleDTO.getOid());
+			hourWorktimeMinCalcNotificationRuleDTO = NotificationRuleService.getInstance().findByOid(hourWorktimeMinCalcNotificationRuleDTO.getOid());
 		return hourWorktimeMinCalcNotificationRuleDTO;
 	}
 	
@@ -462,7 +462,7 @@ public class WorkRuleDTO extends DescriptedCompanyDTO {
 	
 	public NotificationRuleDTO getMaxOvertimeNotificationRuleDTO() throws Exception {
 		if (maxOvertimeNotificationRuleDTO != null && maxOvertimeNotificationRuleDTO.getOid() != null && maxOvertimeNotificationRuleDTO.isDirtyData()) 
-			maxOvertimeNotificationRuleDTO = NotificationRuleManager.getInstance().findByOid(maxOvertimeNotificationRuleDTO.getOid());
+			maxOvertimeNotificationRuleDTO = NotificationRuleService.getInstance().findByOid(maxOvertimeNotificationRuleDTO.getOid());
 		return maxOvertimeNotificationRuleDTO;
 	}
 	

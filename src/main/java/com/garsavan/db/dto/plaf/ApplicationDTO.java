@@ -8,7 +8,7 @@ import com.garsavan.db.dto.DescriptedDTO;
 
 import java.util.List;
 
-import dao.ApplicationPermissionDAO;
+import plafmanager.ApplicationPermissionManager;
 import dao.ApplicationTypeDAO;
 
 @JsonAutoDetect(
@@ -116,7 +116,7 @@ public class ApplicationDTO extends DescriptedDTO{
 			// Nothing here clears dirtyData, so every call while the DTO is dirty queries again
 			// and replaces any list given to the setter. With no oid and no dirty flag, whatever
 			// was set is returned, possibly null.
-			applicationPermissionDTOList = ApplicationPermissionDAO.getInstance().findByApplication(this);
+			applicationPermissionDTOList = ApplicationPermissionManager.getInstance().findByApplication(this);
 		}
 		return applicationPermissionDTOList;
 	}

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.dto.DescriptedDTO;
 
-import dao.ApplicationDAO;
+import plafmanager.ApplicationManager;
 
 /**
  * applicationDTO is written to JSON, but ApplicationDTO leaves out its permission list, so
@@ -41,7 +41,7 @@ public class ApplicationPermissionDTO extends DescriptedDTO{
 			if( applicationDTO.isDirtyData() ) {
 				// Only a dirty reference with an oid is reloaded, and the result replaces the held
 				// instance.
-				applicationDTO = ApplicationDAO.getInstance().findByOid(applicationDTO.getOid());
+				applicationDTO = ApplicationManager.getInstance().findByOid(applicationDTO.getOid());
 			}
 		}
 		return applicationDTO;

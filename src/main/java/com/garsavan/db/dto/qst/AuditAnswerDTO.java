@@ -10,8 +10,8 @@ import com.garsavan.db.dto.PersistentDTO;
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
 
-import dao.AuditDTOFetcher;
-import dao.QuestionFormDTOFetcher;
+import app.fetcher.qst.AuditDTOFetcher;
+import app.dao.qst.QuestionFormDTOFetcher;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonAutoDetect(

@@ -11,9 +11,9 @@ import java.sql.Connection;
 
 import app.model.org.CompanyManager;
 
-import app.service.plaf.UserService;
+import platform.UserService;
 
-import app.fetcher.qst.AuditFormDTOFetcher;
+import questionnaire.AuditFormDao;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE, getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -37,7 +37,7 @@ public class AuditFormCompanyViewDTO extends AuditFormDTO {
 	 */
 	public AuditFormDTO getAuditFormDTO() throws Exception {
 		if (courseDTO != null && courseDTO.getOid() != null && courseDTO.isDirtyData()) {
-			this.courseDTO = AuditFormDTOFetcher.getInstance().findByOid(courseDTO.getOid());
+			this.courseDTO = AuditFormDao.getInstance().findByOid(courseDTO.getOid());
 		}
 		return this.courseDTO;
 	}

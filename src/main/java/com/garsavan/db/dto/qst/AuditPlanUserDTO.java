@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.dto.PersistentDTO;
 import com.garsavan.db.dto.plaf.UserDTO;
 
-import app.service.plaf.UserService;
+import platform.UserService;
 
 import app.fetcher.qst.AuditPlanDTOFetcher;
 

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.dto.PersistentDTO;
 
 import question.AnswerTypeDao;
-import question.AuditFormDao;
+import questionnaire.AuditFormDao;
 import question.FindingActionDao;
 import question.QuestionGroupDao;
 

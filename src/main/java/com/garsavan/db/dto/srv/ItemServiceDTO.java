@@ -9,7 +9,7 @@ import com.garsavan.db.dto.cnt.HandlingContractExceptionDTO;
 import com.garsavan.db.dto.cnt.HandlingContractRuleDTO;
 
 import contract.HandlingContractExceptionDao;
-import contract.HandlingContractRuleDao;
+import contractdao.HandlingContractRuleDao;
 
 import app.dao2.ServiceInstanceDao;
 

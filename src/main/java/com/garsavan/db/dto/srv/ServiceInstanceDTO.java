@@ -20,7 +20,7 @@ import app.model.org.OfficeServiceManager;
 import app.dao2.ServiceDao;
 import db.flight.FlightServiceRepository;
 import accounting.CustomerSupplierLoader;
-import accounting.TaxCodeManager;
+import accountingdao.TaxCodeDao;
 import platform.UserService;
 
 import java.util.Date;
@@ -193,7 +193,7 @@ public class ServiceInstanceDTO
 	public TaxCodeDTO getTaxCodeDTO() throws Exception
 	{
 		if ( (this.taxCodeDTO != null) && (this.taxCodeDTO.getOid() != null) && (this.taxCodeDTO.isDirtyData()) )
-			this.taxCodeDTO = TaxCodeManager.getInstance().findByOid(this.taxCodeDTO.getOid()) ;
+			this.taxCodeDTO = TaxCodeDao.getInstance().findByOid(this.taxCodeDTO.getOid()) ;
 
 		return this.taxCodeDTO ;
 	}

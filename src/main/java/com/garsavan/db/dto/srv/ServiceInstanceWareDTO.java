@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.dto.wrhs.WareDTO;
 
-import warehouse.WareManager;
+import warehouse.WareDao;
 
 @JsonAutoDetect(fieldVisibility = Visibility.NONE, getterVisibility = Visibility.NONE, isGetterVisibility = Visibility.NONE, setterVisibility = Visibility.NONE)
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -28,7 +28,7 @@ public class ServiceInstanceWareDTO
 	public WareDTO getWareDTO() throws Exception
 	{
 		if ( (this.wareDTO != null) && (this.wareDTO.getOid() != null) && (this.wareDTO.isDirtyData()) )
-			this.wareDTO = WareManager.getInstance().findByOid(this.wareDTO.getOid()) ;
+			this.wareDTO = WareDao.getInstance().findByOid(this.wareDTO.getOid()) ;
 
 		return this.wareDTO ;
 	}

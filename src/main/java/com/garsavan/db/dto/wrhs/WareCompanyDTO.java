@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.dto.DescriptedCompanyDTO;
 
-import warehousedao.WareDao;
+import warehouse.WareDao;
 
 /**
  * DTO (Data Transfer Object) class for rapresent the giacenza di un Articolo di Magazzino per azienda

@@ -9,7 +9,7 @@ import com.garsavan.db.dto.PersistentCompanyDTO;
 import java.util.Date;
 
 import warehouse.SerialCodeTypeManager;
-import warehouse.WareManager;
+import warehouse.WareDao;
 import warehouse.WareInstanceStateManager;
 import warehouse.WareInstanceStatusManager;
 import warehouse.WareLocationManager;
@@ -86,7 +86,7 @@ public class WareInstanceDTO extends PersistentCompanyDTO
 	{
 		if(serialCodeTypeDTO != null && serialCodeTypeDTO.getOid() != null && serialCodeTypeDTO.isDirtyData())
 		{
-			serialCodeTypeDTO = SerialCodeTypeManager.getInstance().getByOid(serialCodeTypeDTO.getOid());
+			serialCodeTypeDTO = SerialCodeTypeManager.getInstance().findByOid(serialCodeTypeDTO.getOid());
 		}
 		return serialCodeTypeDTO;
 	}
@@ -100,7 +100,7 @@ public class WareInstanceDTO extends PersistentCompanyDTO
 	{
 		if(wareDTO != null && wareDTO.getOid() != null && wareDTO.isDirtyData())
 		{
-			wareDTO = WareManager.getInstance().getByOid(wareDTO.getOid());
+			wareDTO = WareDao.getInstance().findByOid(wareDTO.getOid());
 		}
 		return wareDTO;
 	}
@@ -109,7 +109,7 @@ public class WareInstanceDTO extends PersistentCompanyDTO
 	{
 		if(wareInstanceStateDTO != null && wareInstanceStateDTO.getOid() != null && wareInstanceStateDTO.isDirtyData())
 		{
-			wareInstanceStateDTO = WareInstanceStateManager.getInstance().getByOid(wareInstanceStateDTO.getOid());
+			wareInstanceStateDTO = WareInstanceStateManager.getInstance().findByOid(wareInstanceStateDTO.getOid());
 		}
 		return wareInstanceStateDTO;
 	}
@@ -123,7 +123,7 @@ public class WareInstanceDTO extends PersistentCompanyDTO
 	{
 		if(wareInstanceStatusDTO != null && wareInstanceStatusDTO.getOid() != null && wareInstanceStatusDTO.isDirtyData())
 		{
-			wareInstanceStatusDTO = WareInstanceStatusManager.getInstance().getByOid(wareInstanceStatusDTO.getOid());
+			wareInstanceStatusDTO = WareInstanceStatusManager.getInstance().findByOid(wareInstanceStatusDTO.getOid());
 		}
 		return wareInstanceStatusDTO;
 	}
@@ -137,7 +137,7 @@ public class WareInstanceDTO extends PersistentCompanyDTO
 	{
 		if(wareLocationDTO != null && wareLocationDTO.getOid() != null && wareLocationDTO.isDirtyData())
 		{
-			wareLocationDTO = WareLocationManager.getInstance().getByOid(wareLocationDTO.getOid());
+			wareLocationDTO = WareLocationManager.getInstance().findByOid(wareLocationDTO.getOid());
 		}
 		return wareLocationDTO;
 	}
@@ -151,7 +151,7 @@ public class WareInstanceDTO extends PersistentCompanyDTO
 	{
 		if(wareModelDTO != null && wareModelDTO.getOid() != null && wareModelDTO.isDirtyData())
 		{
-			wareModelDTO = WareModelManager.getInstance().getByOid(wareModelDTO.getOid());
+			wareModelDTO = WareModelManager.getInstance().findByOid(wareModelDTO.getOid());
 		}
 		return wareModelDTO;
 	}

@@ -20,7 +20,7 @@ public class WareLocationDTO extends DescriptedCompanyDTO
 	{
 		if(officeDTO != null && officeDTO.getOid() != null && officeDTO.isDirtyData())
 		{
-			officeDTO = OfficeManager.getInstance().getByOid(officeDTO.getOid());
+			officeDTO = OfficeManager.getInstance().findByOid(officeDTO.getOid());
 		}
 		return officeDTO;
 	}

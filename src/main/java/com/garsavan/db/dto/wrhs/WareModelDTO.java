@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.garsavan.db.dto.DescriptedDTO;
 
 import warehouse.WareBrandManager;
-import warehouse.WareTypeManager;
+import warehousedao.WareTypeDao;
 
 @JsonIgnoreProperties(ignoreUnknown=true)
 @JsonTypeInfo(include=JsonTypeInfo.As.PROPERTY, property="@class", use=JsonTypeInfo.Id.CLASS)
@@ -21,7 +21,7 @@ public class WareModelDTO extends DescriptedDTO
 	{
 		if(wareBrandDTO != null && wareBrandDTO.getOid() != null && wareBrandDTO.isDirtyData())
 		{
-			wareBrandDTO = WareBrandManager.getInstance().getByOid(wareBrandDTO.getOid());
+			wareBrandDTO = WareBrandManager.getInstance().findByOid(wareBrandDTO.getOid());
 		}
 		return wareBrandDTO;
 	}
@@ -35,7 +35,7 @@ public class WareModelDTO extends DescriptedDTO
 	{
 		if(wareTypeDTO != null && wareTypeDTO.getOid() != null && wareTypeDTO.isDirtyData())
 		{
-			wareTypeDTO = WareTypeManager.getInstance().getByOid(wareTypeDTO.getOid());
+			wareTypeDTO = WareTypeDao.getInstance().findByOid(wareTypeDTO.getOid());
 		}
 		return wareTypeDTO;
 	}

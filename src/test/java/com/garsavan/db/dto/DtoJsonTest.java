@@ -1,0 +1,33 @@
+package com.garsavan.db.dto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garsavan.db.dto.flt.FlightDTO;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import org.junit.Test;
+
+public class DtoJsonTest {
+
+    @Test
+    public void aFlightKeepsItsDayAndTimesThroughJson() throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        String json = "{\"oid\":5,\"flightNumber\":\"AZ123\",\"arrival\":true,"
+                + "\"operativeDate\":\"17/12/2026\",\"scheduleTs\":\"17/12/2026 10:35\",\"unknown\":1}";
+
+        FlightDTO flight = mapper.readValue(json, FlightDTO.class);
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy");
+        assertEquals("17/12/2026", day.format(flight.getOperativeDate()));
+        assertEquals("AZ123", flight.getFlightNumber());
+
+        String written = mapper.writeValueAsString(flight);
+        assertTrue(written, written.contains("\"operativeDate\":\"17/12/2026\""));
+        assertTrue(written, written.contains("\"scheduleTs\":\"17/12/2026 10:35\""));
+        FlightDTO again = mapper.readValue(written, FlightDTO.class);
+        assertEquals(flight.getOperativeDate(), again.getOperativeDate());
+    }
+}
