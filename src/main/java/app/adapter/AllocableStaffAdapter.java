@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.garsavan.engine.org.solver.AllocableStaff;
 import com.torratia.j_imsmobile.R;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 // ************************* AllocableStaffAdapter *************************
 public class AllocableStaffAdapter extends ArrayAdapter<AllocableStaff> implements AdapterView.OnItemClickListener {
@@ -54,7 +54,7 @@ public class AllocableStaffAdapter extends ArrayAdapter<AllocableStaff> implemen
             // Only the selected row gets the accent colour; the others keep the layout background
             // because every row is freshly inflated.
             if (getItem(position).equals(selectedStaff)) {
-                v.setBackgroundColor(ContextResources.getColor(getContext(), R.color.colorAccent));
+                v.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             }
         } catch (Exception ex) {
             // If highlighting fails it is only logged, and the row is still drawn without the
@@ -101,33 +101,33 @@ public class AllocableStaffAdapter extends ArrayAdapter<AllocableStaff> implemen
             // A staff member who is not busy always gets the green check, whatever the percentage.
             if (!this.getItem(position).getBusy()) {
                 // Free, no warning
-                this.busyWarningView.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_check));
+                this.busyWarningView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_check));
                 this.busyWarningView.setColorFilter(
-                        ContextResources.getColor(getContext(), android.R.color.holo_green_light),
+                        ContextCompat.getColor(getContext(), android.R.color.holo_green_light),
                         PorterDuff.Mode.SRC_IN);
             } else {
                 // BUSY !!!
 
                 // Still >= 50% free
                 if (freePercentage >= 50) {
-                    this.busyWarningView.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_warning));
+                    this.busyWarningView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_warning));
                     this.busyWarningView.setColorFilter(
-                            ContextResources.getColor(getContext(), android.R.color.holo_orange_light),
+                            ContextCompat.getColor(getContext(), android.R.color.holo_orange_light),
                             PorterDuff.Mode.SRC_IN);
                 }
                 // Between 50% and 25%
                 else if (freePercentage > 25) {
                     // Because the percentage is an integer, this branch covers 26 to 49.
-                    this.busyWarningView.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_warning));
+                    this.busyWarningView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_warning));
                     this.busyWarningView.setColorFilter(
-                            ContextResources.getColor(getContext(), android.R.color.holo_orange_dark),
+                            ContextCompat.getColor(getContext(), android.R.color.holo_orange_dark),
                             PorterDuff.Mode.SRC_IN);
                 }
                 // <= 25% free, busy warning !!!
                 else {
-                    this.busyWarningView.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_warning));
+                    this.busyWarningView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_warning));
                     this.busyWarningView.setColorFilter(
-                            ContextResources.getColor(getContext(), android.R.color.holo_red_dark),
+                            ContextCompat.getColor(getContext(), android.R.color.holo_red_dark),
                             PorterDuff.Mode.SRC_IN);
                 }
             }

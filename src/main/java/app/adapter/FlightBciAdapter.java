@@ -15,7 +15,7 @@ import com.garsavan.db.dto.flt.FlightDTO;
 import com.torratia.j_imsmobile.R;
 import app.taldavo.SelectableListAdapter;
 import util.DateUtils;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 
@@ -166,13 +166,13 @@ public class FlightBciAdapter extends SelectableListAdapter<FlightBciDTO> {
                 // shows stop, and both set shows restart.
                 if (this.getItem(position).getStartTs() == null) {
                     // START
-                    this.startStopButton.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_play));
+                    this.startStopButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_play));
                 } else if (this.getItem(position).getStopTs() == null) {
                     // STOP
-                    this.startStopButton.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_stop));
+                    this.startStopButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_stop));
                 } else {
                     // RESTART
-                    this.startStopButton.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_restart));
+                    this.startStopButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_restart));
                 }
             } else {
                 // No button

@@ -14,7 +14,7 @@ import com.garsavan.db.dto.flt.FlightMessageDTO;
 import com.torratia.j_imsmobile.R;
 import app.taldavo.SelectableListAdapter;
 import util.DateUtils;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 
@@ -100,12 +100,12 @@ public class FlightMessageAdapter extends SelectableListAdapter<FlightMessageDTO
             this.directionIcon = listItem.findViewById(R.id.imv_msginout);
 
             // Default = Received (in)
-            this.directionIcon.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_message_in));
+            this.directionIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_message_in));
             // The received icon is set first and replaced only for sent messages, so every row has
             // an icon.
             if (this.getItem(position).getSent()) {
                 // Sent (out)
-                this.directionIcon.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_message_out));
+                this.directionIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_message_out));
             }
 
             // Display the message preview

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 
 import app.taldavo.SelectableListAdapter;
 import util.DateUtils;
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter with one row per flight service, showing its mode icon, remaining skill and ware counts,
@@ -105,9 +105,9 @@ public class FlightServiceListAdapter extends SelectableListAdapter<FlightServic
             if(getItem(index).getServiceInstanceDTO().getBilled())
             {
                 if(selected)
-                    view.setBackgroundColor(a_2.c(getContext(), android.R.color.holo_blue_dark));
+                    view.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_blue_dark));
                 else
-                    view.setBackgroundColor(a_2.c(getContext(), android.R.color.darker_gray));
+                    view.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.darker_gray));
             }
         } catch (Exception e) {
             Log.e(LOG_TAG, e.getMessage(), e);
@@ -132,12 +132,12 @@ public class FlightServiceListAdapter extends SelectableListAdapter<FlightServic
             // The green android icon is the default. Only the acronym "MANUAL" switches to the
             // blue manual-assign icon. A null mode or acronym throws and leaves the fields after
             // it unfilled.
-            modeImage.setImageDrawable(a_2.e(getContext(), R.drawable.ic_android));
-            modeImage.setColorFilter(a_2.c(getContext(), android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
+            modeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_android));
+            modeImage.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
             if(getItem(position).getServiceInstanceDTO().getServiceTaskModeDTO().getAcronym().equals("MANUAL"))
             {
-                modeImage.setImageDrawable(a_2.e(getContext(), R.drawable.ic_manual_assign));
-                modeImage.setColorFilter(a_2.c(getContext(), android.R.color.holo_blue_light), PorterDuff.Mode.SRC_IN);
+                modeImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_manual_assign));
+                modeImage.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_blue_light), PorterDuff.Mode.SRC_IN);
             }
 
             // service instance acronym
@@ -146,22 +146,22 @@ public class FlightServiceListAdapter extends SelectableListAdapter<FlightServic
 
             // service instance skill left
             skillLeftView = rowView.findViewById(R.id.skill_left_request);
-            skillLeftView.setTextColor(a_2.c(getContext(), android.R.color.holo_green_light));
+            skillLeftView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_green_light));
             // A null count leaves the text empty and green. A count above zero turns red, while
             // zero or less stays green.
             if(getItem(position).getServiceInstanceDTO().getLeftSkillCount() != null) {
                 skillLeftView.setText(quantityFormat.format(getItem(position).getServiceInstanceDTO().getLeftSkillCount()));
                 if (getItem(position).getServiceInstanceDTO().getLeftSkillCount() > 0)
-                    skillLeftView.setTextColor(a_2.c(getContext(), android.R.color.holo_red_light));
+                    skillLeftView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_light));
             }
 
             // service instance ware left
             wareLeftView = rowView.findViewById(R.id.ware_left_request);
-            wareLeftView.setTextColor(a_2.c(getContext(), android.R.color.holo_green_light));
+            wareLeftView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_green_light));
             if(getItem(position).getServiceInstanceDTO().getLeftWareCount() != null) {
                 wareLeftView.setText(quantityFormat.format(getItem(position).getServiceInstanceDTO().getLeftWareCount()));
                 if (getItem(position).getServiceInstanceDTO().getLeftWareCount() > 0)
-                    wareLeftView.setTextColor(a_2.c(getContext(), android.R.color.holo_red_light));
+                    wareLeftView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_light));
             }
 
             // service instance from time
@@ -200,9 +200,9 @@ public class FlightServiceListAdapter extends SelectableListAdapter<FlightServic
                     priceView.setText("***_**");
             }
             // Green whenever getBilled() is non-null, whatever its value; orange otherwise.
-            priceView.setTextColor(a_2.c(getContext(), android.R.color.holo_orange_dark));
+            priceView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_orange_dark));
             if(getItem(position).getServiceInstanceDTO().getBilled() != null)
-                priceView.setTextColor(a_2.c(getContext(), android.R.color.holo_green_dark));
+                priceView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_green_dark));
 
         } catch (Exception e) {
             Log.e(LOG_TAG, "Error decoding FlightServiceDTO list item: " + position, e);

@@ -19,7 +19,7 @@ import com.torratia.j_imsmobile.application.AppHolder;
 
 import app.taldavo.SelectableListAdapter;
 import util.DateUtils;
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -114,15 +114,15 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
         // The status color is gray by default, red for CANCELLED, orange for INPROGRESS and green
         // for COMPLETED. Any other acronym, or a null one, stays gray, because the constant is on
         // the left of equals.
-        int color = a_2.c(getContext(), android.R.color.darker_gray);
+        int color = ContextCompat.getColor(getContext(), android.R.color.darker_gray);
         if ("CANCELLED".equals(flight.getAirsideStatusDTO().getAcronym())) {
-            color = a_2.c(getContext(), android.R.color.holo_red_light);
+            color = ContextCompat.getColor(getContext(), android.R.color.holo_red_light);
 
         } else if ("INPROGRESS".equals(flight.getAirsideStatusDTO().getAcronym())) {
-            color = a_2.c(getContext(), android.R.color.holo_orange_light);
+            color = ContextCompat.getColor(getContext(), android.R.color.holo_orange_light);
 
         } else if ("COMPLETED".equals(flight.getAirsideStatusDTO().getAcronym())) {
-            color = a_2.c(getContext(), android.R.color.holo_green_light);
+            color = ContextCompat.getColor(getContext(), android.R.color.holo_green_light);
         }
 
         // SRC_IN makes only the opaque pixels of the icon take the status color. A handling agent
@@ -130,7 +130,7 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
         if (flight.getArrival()) {
             this.arrivalImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             if (flight.getHandlingAgentDTO() != null && flight.getHandlingAgentDTO().getOid() != null) {
-                this.arrivalImage.setBackgroundColor(a_2.c(getContext(), android.R.color.holo_orange_light));
+                this.arrivalImage.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_orange_light));
             }
             this.arrivalServiceType.setText(flight.getFlightTypeDTO().getScrServiceType());
             // Each indicator icon is hidden first and then shown only if its flag is set.
@@ -180,10 +180,10 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
                 if (Math.abs(diff) > (10 * 60 * 1000)) {
                     if (diff > 0) {
                         // Late
-                        this.arrivalBestTime.setTextColor(a_2.c(getContext(), android.R.color.holo_purple));
+                        this.arrivalBestTime.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_purple));
                     } else {
                         // Early
-                        this.arrivalBestTime.setTextColor(a_2.c(getContext(), android.R.color.holo_orange_dark));
+                        this.arrivalBestTime.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_orange_dark));
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
             // This mirrors the arrival branch, writing to the departure widgets.
             this.departureImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             if (flight.getHandlingAgentDTO() != null && flight.getHandlingAgentDTO().getOid() != null) {
-                this.departureImage.setBackgroundColor(a_2.c(getContext(), android.R.color.holo_orange_light));
+                this.departureImage.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_orange_light));
             }
             this.departureServiceType.setText(flight.getFlightTypeDTO().getScrServiceType());
             this.departureServiceIcon.setVisibility(View.INVISIBLE);
@@ -238,10 +238,10 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
                 if (Math.abs(diff) > (5 * 60 * 1000)) {
                     if (diff > 0) {
                         // Late
-                        this.departureBestTime.setTextColor(a_2.c(getContext(), android.R.color.holo_red_dark));
+                        this.departureBestTime.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_dark));
                     } else {
                         // Early
-                        this.departureBestTime.setTextColor(a_2.c(getContext(), android.R.color.holo_green_dark));
+                        this.departureBestTime.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_green_dark));
                     }
                 }
             }
@@ -283,9 +283,9 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
         try {
             if (getItem(position).getCertified()) {
                 if (selected) {
-                    view.setBackgroundColor(a_2.c(getContext(), android.R.color.holo_blue_dark));
+                    view.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_blue_dark));
                 } else {
-                    view.setBackgroundColor(a_2.c(getContext(), android.R.color.darker_gray));
+                    view.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.darker_gray));
                 }
             }
         } catch (Exception pe) {

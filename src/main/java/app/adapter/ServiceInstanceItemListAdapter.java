@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 
 import app.taldavo.SelectableListAdapter;
 import util.DateUtils;
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter with one row per skill or ware item of a service instance.
@@ -74,10 +74,10 @@ public class ServiceInstanceItemListAdapter extends SelectableListAdapter<Servic
             // The disabled status image is the default. getIdentifier returns 0 when the item's
             // status image name matches no drawable in the app package, and then the default
             // stays.
-            statusImage.setImageDrawable(a_2.e(getContext(), R.drawable.status_mode_disabled));
+            statusImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.status_mode_disabled));
             int resId = getContext().getResources().getIdentifier(getItem(position).getStatusModeImageName(), "drawable", AppHolder.getInstance().getPackageName());
             if(resId > 0)
-                statusImage.setImageDrawable(a_2.e(getContext(), resId));
+                statusImage.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
 
             // service instance acronym
             acronymView = rowView.findViewById(R.id.service_skill_ware_item_acronym);

@@ -18,7 +18,7 @@ import com.torratia.j_imsmobile.application.AppHolder;
 
 import app.taldavo.SelectableListAdapter;
 import util.DateUtils;
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class ServiceItemAdapter extends SelectableListAdapter<ServiceInstanceIte
         boolean selected = super.highlightItem(view, position);
         if (selected) {
             if (!getItem(position).isValid() || getItem(position).getRangeMinute() == 0)
-                view.setBackgroundColor(a_2.c(getContext(), android.R.color.holo_red_dark));
+                view.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_dark));
         }
         return selected;
     }
@@ -84,20 +84,20 @@ public class ServiceItemAdapter extends SelectableListAdapter<ServiceInstanceIte
             this.acronym = (TextView) rowView.findViewById(R.id.service_skill_ware_item_acronym);
             // Items that are neither a skill nor a ware keep the layout's icon and acronym.
             if (getItem(position) instanceof ServiceInstanceSkillDTO) {
-                this.typeIcon.setImageDrawable(a_2.e(getContext(), R.drawable.ic_staff));
+                this.typeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_staff));
                 this.acronym.setText(((ServiceInstanceSkillDTO) getItem(position)).getSkillDTO().getAcronym());
             } else if (getItem(position) instanceof ServiceInstanceWareDTO) {
-                this.typeIcon.setImageDrawable(a_2.e(getContext(), R.drawable.ic_ware));
+                this.typeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_ware));
                 this.acronym.setText(((ServiceInstanceWareDTO) getItem(position)).getWareDTO().getAcronym());
             }
 
             this.statusIcon = (ImageView) rowView.findViewById(R.id.service_skill_ware_item_status);
             // The disabled drawable is the default. getIdentifier returns 0 when the app package
             // has no drawable by that name, and the default then stays.
-            this.statusIcon.setImageDrawable(a_2.e(getContext(), R.drawable.status_mode_disabled));
+            this.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.status_mode_disabled));
             int imageId = getContext().getResources().getIdentifier(getItem(position).getStatusModeImageName(), "drawable", AppHolder.getInstance().getPackageName());
             if (imageId > 0) {
-                this.statusIcon.setImageDrawable(a_2.e(getContext(), imageId));
+                this.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), imageId));
             }
 
             this.fromTime = (TextView) rowView.findViewById(R.id.service_skill_ware_item_from_ts);
@@ -123,7 +123,7 @@ public class ServiceItemAdapter extends SelectableListAdapter<ServiceInstanceIte
             // An invalid row is light red. highlightItem runs after this and turns it dark red if
             // it is selected, so it must stay last.
             if (!getItem(position).isValid() || getItem(position).getRangeMinute() == 0)
-                rowView.setBackgroundColor(a_2.c(getContext(), android.R.color.holo_red_light));
+                rowView.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.holo_red_light));
 
             this.requestValue = (TextView) rowView.findViewById(R.id.service_skill_ware_item_request);
             this.requestValue.setText("");

@@ -19,7 +19,7 @@ import com.torratia.j_imsmobile.application.AppHolder;
 
 import app.taldavo.SelectableListAdapter;
 import util.DateUtils;
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -78,10 +78,10 @@ public class StaffWareAdapter extends SelectableListAdapter<PlannableTaskItemDTO
             this.statusIcon = (ImageView) rowView.findViewById(R.id.service_staff_ware_instance_status);
             // The disabled drawable is the default. getIdentifier returns 0 for an unknown name,
             // and the default then stays.
-            this.statusIcon.setImageDrawable(a_2.e(getContext(), R.drawable.status_mode_disabled));
+            this.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.status_mode_disabled));
             int imageId = getContext().getResources().getIdentifier(getItem(position).getStatusModeImageName(), "drawable", AppHolder.getInstance().getPackageName());
             if (imageId > 0) {
-                this.statusIcon.setImageDrawable(a_2.e(getContext(), imageId));
+                this.statusIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), imageId));
             }
 
             this.fromTime = (TextView) rowView.findViewById(R.id.service_staff_ware_instance_from_ts);

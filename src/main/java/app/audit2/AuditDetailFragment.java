@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import util.DateUtils;
-import resources.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the header of the audit stored in AppHolder under AuditListFragment's key. When adding, it
@@ -46,13 +46,13 @@ public class AuditDetailFragment extends Fragment {
     private TextView companyText;
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The audit is read again in onViewCreated, so the view shows the value stored at that
         // later point.
         audit =
                 (AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditDTO");
-        dateFormat = new SimpleDateFormat(u().getString(R.string.def_format_dateshortyear));
+        dateFormat = new SimpleDateFormat(getActivity().getString(R.string.def_format_dateshortyear));
     }
 
     @Override
@@ -68,14 +68,14 @@ public class AuditDetailFragment extends Fragment {
         // Every step shares one try block. The first exception, for example from a missing
         // argument, a null action or a null audit, is logged, and the fields after it stay unset.
         try {
-            action = z().getString("DETAIL_ACTION");
+            action = getArguments().getString("DETAIL_ACTION");
             audit =
                     (AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(),
                             "auditDTO");
             pager =
                     (ViewPager2) view.findViewById(R.id.vpg_audit_detail);
 
-            pagerAdapter = new AuditPagerAdapter(this, pager, z());
+            pagerAdapter = new AuditPagerAdapter(this, pager, getArguments());
             pager.setAdapter(pagerAdapter);
 
             areaText =
@@ -113,20 +113,20 @@ public class AuditDetailFragment extends Fragment {
                 // The int is turned into text because setText with an int would treat it as a
                 // resource id.
                 negativeCountText.setText("" + audit.getTotalNegativeAnswer());
-                warningIcon.setImageDrawable(ContextResources.getDrawable(B(),
+                warningIcon.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.drawable.ic_warning));
                 if (audit.getTotalNegativeAnswer() > 3) {
-                    warningIcon.setColorFilter(ContextResources.getColor(B(),
+                    warningIcon.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
                 } else {
-                    warningIcon.setColorFilter(ContextResources.getColor(B(),
+                    warningIcon.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
                 }
             } else {
                 negativeCountText.setText("");
-                warningIcon.setImageDrawable(ContextResources.getDrawable(B(),
+                warningIcon.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.drawable.ic_check));
-                warningIcon.setColorFilter(ContextResources.getColor(B(),
+                warningIcon.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
             }
 

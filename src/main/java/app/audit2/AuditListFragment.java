@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.async.ProgressTask;
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.dao.CachedDao;
 import app.gesture.DaySwipeListener;
 import app.dao.qst.AnswerDao;
@@ -110,9 +110,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
      * when present; otherwise the day filter starts at today.
      */
     @Override
-    public void A0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.A0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         try
         {
@@ -138,7 +138,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 dayFilter.setTime(DateUtils.truncateToDay(new Date()));
             }
 
-            dateFormat = new SimpleDateFormat(u().getString(com.torratia.j_imsmobile.R.string.def_format_dateshortyear));
+            dateFormat = new SimpleDateFormat(getActivity().getString(com.torratia.j_imsmobile.R.string.def_format_dateshortyear));
             // pageCount stays null until the first load. updatePagingViews shows it as 0 until
             // then.
             currentPage = 0L;
@@ -152,7 +152,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(com.torratia.j_imsmobile.R.layout.fragment_audit, container, false);
 
@@ -160,7 +160,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
         {
             // A swipe moves the day filter by one day. It does nothing while the day filter is
             // cleared.
-            view.setOnTouchListener(new DaySwipeListener(u())
+            view.setOnTouchListener(new DaySwipeListener(getActivity())
             {
                 @Override
                 public void onSwipeNext()
@@ -211,9 +211,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.Z0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         try
         {
@@ -222,7 +222,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 AuditListFragment.this.refreshAudits();
             });
 
-            progressBar = (ProgressBar) u().findViewById(com.torratia.j_imsmobile.R.id.main_progress_bar);
+            progressBar = (ProgressBar) getActivity().findViewById(com.torratia.j_imsmobile.R.id.main_progress_bar);
 
             companySpinner = (Spinner) view.findViewById(com.torratia.j_imsmobile.R.id.spn_company_filter);
             // A copy, so inserting the extra entry below leaves the user's own company list
@@ -231,7 +231,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             // Position 0 holds an empty CompanyDTO. buildFilters filters by company only when the
             // selected company has an oid.
             allCompanyLst.add(0, new CompanyDTO());
-            companyAdapter = new DtoSpinnerAdapter<>(u(), allCompanyLst, true);
+            companyAdapter = new DtoSpinnerAdapter<>(getActivity(), allCompanyLst, true);
             companySpinner.setAdapter(companyAdapter);
 
             if (selectedCompany == null)
@@ -271,7 +271,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 AuditListFragment.this.showAuditFormPicker(v);
             });
 
-            auditFormPicker = new DtoListDialog<>(u(), AuditFormDTO.class, auditFormFilterView, AuditFormDao.getInstance(), "acronym", this, u().getString(com.torratia.j_imsmobile.R.string.acronym));
+            auditFormPicker = new DtoListDialog<>(getActivity(), AuditFormDTO.class, auditFormFilterView, AuditFormDao.getInstance(), "acronym", this, getActivity().getString(com.torratia.j_imsmobile.R.string.acronym));
 
             auditCodeFilterView = (TextView) view.findViewById(com.torratia.j_imsmobile.R.id.txv_audit_code_filter);
             auditCodeFilterView.setOnClickListener(v -> {
@@ -286,7 +286,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             clearFilterButton = (ImageButton) view.findViewById(com.torratia.j_imsmobile.R.id.ibt_clear_filter);
             clearFilterButton.setOnClickListener(this);
             auditListView = (ListView) view.findViewById(com.torratia.j_imsmobile.R.id.lsv_audit);
-            auditAdapter = new AuditListAdapter(u(), auditListView);
+            auditAdapter = new AuditListAdapter(getActivity(), auditListView);
             auditListView.setAdapter(auditAdapter);
             auditAdapter.addListener(this);
             addButton = (ImageButton) view.findViewById(com.torratia.j_imsmobile.R.id.ibt_add_audit);
@@ -327,7 +327,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void W0(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
         outState.putSerializable("selectedCompanyDTO", selectedCompany);
         outState.putSerializable("dayCalendarFilter", dayFilter);
@@ -347,9 +347,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void V0()
+    public void onResume()
     {
-        super.V0();
+        super.onResume();
 
         try
         {
@@ -401,11 +401,11 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void Q0()
+    public void onPause()
     {
         try
         {
-            super.Q0();
+            super.onPause();
             // Keeps the scroll position so a later reload can restore it.
             listState = auditListView.onSaveInstanceState();
             if (listLoadTask != null)
@@ -548,13 +548,13 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     private void showRemoveDialog(View v)
     {
         // Removal runs only from the confirm button; cancel just closes the dialog.
-        AlertDialog builder = (new AlertDialog.Builder(this.B())).create();
-        builder.setTitle(this.c0(com.torratia.j_imsmobile.R.string.remove_audit_title));
-        builder.setMessage(this.c0(com.torratia.j_imsmobile.R.string.remove_audit_msg));
-        builder.setButton(-2, this.c0(com.torratia.j_imsmobile.R.string.cancel), (dlg, btn) -> {
+        AlertDialog builder = (new AlertDialog.Builder(this.getContext())).create();
+        builder.setTitle(this.getString(com.torratia.j_imsmobile.R.string.remove_audit_title));
+        builder.setMessage(this.getString(com.torratia.j_imsmobile.R.string.remove_audit_msg));
+        builder.setButton(-2, this.getString(com.torratia.j_imsmobile.R.string.cancel), (dlg, btn) -> {
             AuditListFragment.dismissDialog(dlg, btn);
         });
-        builder.setButton(-1, this.c0(com.torratia.j_imsmobile.R.string.confirm), (dlg, btn) -> {
+        builder.setButton(-1, this.getString(com.torratia.j_imsmobile.R.string.confirm), (dlg, btn) -> {
             AuditListFragment.this.onRemoveConfirmed(dlg, btn);
         });
         builder.show();
@@ -568,7 +568,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     private void showDatePicker(View v)
     {
         // The picker opens on the filter date, or on today when the filter is cleared.
-        DatePickerDialog dialer = new DatePickerDialog(this.u(), (view, year, month, day) -> {
+        DatePickerDialog dialer = new DatePickerDialog(this.getActivity(), (view, year, month, day) -> {
             AuditListFragment.this.onDatePicked(view, year, month, day);
         }, this.dayFilter == null ? Calendar.getInstance().get(Calendar.YEAR) : this.dayFilter.get(Calendar.YEAR), this.dayFilter == null ? Calendar.getInstance().get(Calendar.MONTH) : this.dayFilter.get(Calendar.MONTH), this.dayFilter == null ? Calendar.getInstance().get(Calendar.DAY_OF_MONTH) : this.dayFilter.get(Calendar.DAY_OF_MONTH));
         dialer.show();
@@ -588,9 +588,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
     private void showAuditFormPicker(View v)
     {
-        if (AppHolder.getInstance().isLifecycleReady(u()))
+        if (AppHolder.getInstance().isLifecycleReady(getActivity()))
         {
-            auditFormPicker.m2(this.A(), AuditListFragment.TAG);
+            auditFormPicker.show(this.getChildFragmentManager(), AuditListFragment.TAG);
         }
 
     }
@@ -611,12 +611,12 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
     private void showAuditCodeDialog(View v)
     {
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(this.u());
-        builder.m(this.c0(com.torratia.j_imsmobile.R.string.audit_code));
-        final EditText input = new EditText(this.u());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
+        builder.m(this.getString(com.torratia.j_imsmobile.R.string.audit_code));
+        final EditText input = new EditText(this.getActivity());
         input.setInputType(4097);
         builder.n(input);
-        builder.j(this.c0(com.torratia.j_imsmobile.R.string.select), (dlg, i) -> {
+        builder.j(this.getString(com.torratia.j_imsmobile.R.string.select), (dlg, i) -> {
             AuditListFragment.this.onAuditCodeEntered(input, dlg, i);
         });
         builder.o();
@@ -684,7 +684,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 listLoadTask = null;
             }
 
-            listLoadTask = new ProgressTask(u(), progressBar, false)
+            listLoadTask = new ProgressTask(getActivity(), progressBar, false)
             {
                 List<AuditDTO> audits;
 
@@ -694,10 +694,10 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                     List<DTOFilter> filterLst = AuditListFragment.this.buildFilters();
                     // These fields are written on the background thread and read later by
                     // applyResults on the UI thread.
-                    pageCount = AuditDTOFetcher.getInstance().getPageCount(filterLst);
+                    pageCount = AuditDTOFetcher.getInstance().countItems(filterLst);
                     totalItems = AuditDTOFetcher.getInstance().count(null, null, filterLst);
                     // currentPage is zero-based. Rows come newest refDate first.
-                    audits = AuditDTOFetcher.getInstance().getList(currentPage, "refDate desc", null, null, filterLst);
+                    audits = AuditDTOFetcher.getInstance().selectList(currentPage, "refDate desc", null, null, filterLst);
                 }
 
                 private void applyResults()
@@ -739,11 +739,11 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 {
                     try
                     {
-                        if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.u()))
+                        if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.getActivity()))
                         {
                             // applyResults touches views, so it is posted to the UI thread. It is
                             // skipped entirely when isLifecycleReady is false.
-                            AuditListFragment.this.u().runOnUiThread(this::applyResults);
+                            AuditListFragment.this.getActivity().runOnUiThread(this::applyResults);
                         }
                     }
                     catch (Exception e)
@@ -795,7 +795,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 removeTask = null;
             }
 
-            removeTask = new ProgressTask(u(), progressBar, true)
+            removeTask = new ProgressTask(getActivity(), progressBar, true)
             {
                 private boolean removed = false;
 
@@ -806,7 +806,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                     // dialog is shown.
                     if (selectedAudit != null)
                     {
-                        removed = AuditDTOFetcher.getInstance().delete(selectedAudit);
+                        removed = AuditDTOFetcher.getInstance().deleteEntity(selectedAudit);
                     }
 
                 }
@@ -820,7 +820,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                         auditAdapter.notifyDataSetChanged();
                         selectedAudit = null;
                         updateButtonStates();
-                        Toast.makeText(AuditListFragment.this.u(), com.torratia.j_imsmobile.R.string.audit_removed, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AuditListFragment.this.getActivity(), com.torratia.j_imsmobile.R.string.audit_removed, Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
@@ -834,9 +834,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 {
                     try
                     {
-                        if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.u()))
+                        if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.getActivity()))
                         {
-                            AuditListFragment.this.u().runOnUiThread(this::applyResult);
+                            AuditListFragment.this.getActivity().runOnUiThread(this::applyResult);
                         }
                     }
                     catch (Exception e)
@@ -869,9 +869,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
     private void showServiceError()
     {
-        AlertDialog builder = (new AlertDialog.Builder(this.B())).create();
-        builder.setTitle(this.c0(com.torratia.j_imsmobile.R.string.rest_service_error_title));
-        builder.setMessage(this.c0(com.torratia.j_imsmobile.R.string.rest_service_error_msg));
+        AlertDialog builder = (new AlertDialog.Builder(this.getContext())).create();
+        builder.setTitle(this.getString(com.torratia.j_imsmobile.R.string.rest_service_error_title));
+        builder.setMessage(this.getString(com.torratia.j_imsmobile.R.string.rest_service_error_msg));
         builder.setButton(-3, "OK", (dlg, btn) -> {
             AuditListFragment.dismissErrorDialog(dlg, btn);
         });
@@ -888,7 +888,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 detailLoadTask = null;
             }
 
-            detailLoadTask = new ProgressTask(u(), progressBar, true)
+            detailLoadTask = new ProgressTask(getActivity(), progressBar, true)
             {
                 AuditDTO audit = null;
                 List<AuditStaffDTO> staffList = null;
@@ -938,19 +938,19 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                         staffFilter.setParamOne(AuditListFragment.this.selectedAudit.getOid());
                         List<DTOFilter> filters = new ArrayList<>();
                         filters.add(staffFilter);
-                        staffList = AuditStaffDao.getInstance().getList(-1L, null, null, null, filters);
+                        staffList = AuditStaffDao.getInstance().selectList(-1L, null, null, null, filters);
                         DTOFilter answerFilter = new DTOFilter(9, "auditOid", AuditAnswerDTO.class);
                         answerFilter.setParamOne(AuditListFragment.this.selectedAudit.getOid());
                         filters = new ArrayList<>();
                         filters.add(answerFilter);
-                        answerList = AnswerDao.getInstance().getList(-1L, null, null, null, filters);
+                        answerList = AnswerDao.getInstance().selectList(-1L, null, null, null, filters);
                     }
 
                 }
 
                 private void launchDetail(String action)
                 {
-                    if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.u()))
+                    if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.getActivity()))
                     {
                         AuditDetailFragment auditDetail = new AuditDetailFragment();
                         Bundle args = new Bundle();
@@ -961,8 +961,8 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                         AppHolder.getInstance().putStoredValue(AuditListFragment.getAuditKey(), "auditDTO", audit);
                         AppHolder.getInstance().putStoredValue(AuditListFragment.getAuditKey(), "auditStaffDTOList", staffList);
                         AppHolder.getInstance().putStoredValue(AuditListFragment.getAuditKey(), "auditAnswerDTOList", answerList);
-                        auditDetail.J1(args);
-                        AuditListFragment.this.u().C().l().o(com.torratia.j_imsmobile.R.id.fragment_container, auditDetail).f((String) null).g();
+                        auditDetail.setArguments(args);
+                        AuditListFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(com.torratia.j_imsmobile.R.id.fragment_container, auditDetail).addToBackStack((String) null).commit();
                     }
 
                 }
@@ -972,9 +972,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 {
                     try
                     {
-                        if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.u()))
+                        if (AppHolder.getInstance().isLifecycleReady(AuditListFragment.this.getActivity()))
                         {
-                            AuditListFragment.this.u().runOnUiThread(() -> {
+                            AuditListFragment.this.getActivity().runOnUiThread(() -> {
                                 this.launchDetail(action);
                             });
                         }
@@ -1017,21 +1017,21 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             // Both buttons start disabled and grey. Only the moves the page position allows are
             // then enabled.
             nextPageButton.setClickable(false);
-            nextPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            nextPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             prevPageButton.setClickable(false);
-            prevPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            prevPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             if (currentPage != null && pageCount != null)
             {
                 if (currentPage + 1L < pageCount)
                 {
                     nextPageButton.setClickable(true);
-                    nextPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                    nextPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 }
 
                 if (currentPage + 1L > 1L)
                 {
                     prevPageButton.setClickable(true);
-                    prevPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                    prevPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 }
             }
         }
@@ -1049,36 +1049,36 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             if (canAddItem)
             {
                 addButton.setEnabled(true);
-                addButton.setColorFilter(ContextResources.getColor(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                addButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
             }
             else
             {
                 addButton.setEnabled(false);
-                addButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                addButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             }
 
             // Edit needs a selection. Remove needs a selection and the delete permission.
             if (selectedAudit != null)
             {
                 editButton.setEnabled(true);
-                editButton.setColorFilter(ContextResources.getColor(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                editButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 if (canDeleteItem)
                 {
                     removeButton.setEnabled(true);
-                    removeButton.setColorFilter(ContextResources.getColor(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                    removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 }
                 else
                 {
                     removeButton.setEnabled(false);
-                    removeButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                    removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                 }
             }
             else
             {
                 editButton.setEnabled(false);
-                editButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                editButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                 removeButton.setEnabled(false);
-                removeButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             }
         }
         catch (Exception e)
@@ -1086,11 +1086,11 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             // On any failure all three buttons are disabled, so none acts on an unknown state.
             Log.e(AuditListFragment.TAG, e.getMessage(), e);
             addButton.setEnabled(false);
-            addButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            addButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             editButton.setEnabled(false);
-            editButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            editButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             removeButton.setEnabled(false);
-            removeButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
         }
 
     }
@@ -1134,7 +1134,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDtoSelected(AdapterView parent, View view, PersistentDTO selection, int position, int viewId)
+    public void onItemSelected2(AdapterView parent, View view, PersistentDTO selection, int position, int viewId)
     {
         boolean doLoad = false;
 

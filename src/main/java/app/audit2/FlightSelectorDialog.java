@@ -37,7 +37,7 @@ public class FlightSelectorDialog extends DtoListDialog<FlightDTO, FlightReposit
     private TextView operativeDateText;
     private ImageButton operativeDateButton;
     private SimpleDateFormat dateFormat =
-            new SimpleDateFormat(c0(R.string.def_format_dateshortyear));
+            new SimpleDateFormat(getString(R.string.def_format_dateshortyear));
 
     private boolean arrival;
     private AuditDTO auditDTO;
@@ -126,11 +126,11 @@ public class FlightSelectorDialog extends DtoListDialog<FlightDTO, FlightReposit
                 break;
 
             case R.id.button_cancel:
-                a2();
+                dismiss();
                 break;
 
             case R.id.ibt_operative_date:
-                new DatePickerDialog(u(),
+                new DatePickerDialog(getActivity(),
                         (datePicker, year, monthOfYear, dayOfMonth) -> {
                             onOperativeDateSet(datePicker, year, monthOfYear, dayOfMonth);
                         },

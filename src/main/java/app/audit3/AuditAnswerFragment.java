@@ -145,23 +145,23 @@ public class AuditAnswerFragment extends Fragment {
         try {
             answerSummary.validate();
             if (answerSummary.getErrors().size() == 0 && canEdit) {
-                updateButtonText.setText(c0(R.string.update_audit));
+                updateButtonText.setText(getString(R.string.update_audit));
                 updateButton.setEnabled(true);
-                updateButton.setColorFilter(z.a_2.c(B(), android.R.color.black),
+                updateButton.setColorFilter(z.a_2.c(getContext(), android.R.color.black),
                         PorterDuff.Mode.SRC_IN);
                 if (answerSummary.getWarnings().size() > 0) {
-                    updateWarning.setColorFilter(z.a_2.c(B(),
+                    updateWarning.setColorFilter(z.a_2.c(getContext(),
                             android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
                     updateWarning.setVisibility(View.VISIBLE);
                 } else {
                     updateWarning.setVisibility(View.GONE);
                 }
             } else {
-                updateButtonText.setText(c0(R.string.missing_data));
+                updateButtonText.setText(getString(R.string.missing_data));
                 updateButton.setEnabled(false);
-                updateButton.setColorFilter(z.a_2.c(B(), android.R.color.background_light),
+                updateButton.setColorFilter(z.a_2.c(getContext(), android.R.color.background_light),
                         PorterDuff.Mode.SRC_IN);
-                updateWarning.setColorFilter(z.a_2.c(B(),
+                updateWarning.setColorFilter(z.a_2.c(getContext(),
                         android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
                 updateWarning.setVisibility(View.VISIBLE);
             }
@@ -193,18 +193,18 @@ public class AuditAnswerFragment extends Fragment {
             }
             if (audit.getTotalNegativeAnswer() > 0) {
                 negativeCountText.setText("" + audit.getTotalNegativeAnswer());
-                negativeWarning.setImageDrawable(z.a_2.e(B(), R.drawable.ic_warning));
+                negativeWarning.setImageDrawable(z.a_2.e(getContext(), R.drawable.ic_warning));
                 if (audit.getTotalNegativeAnswer() > 3) {
-                    negativeWarning.setColorFilter(z.a_2.c(B(),
+                    negativeWarning.setColorFilter(z.a_2.c(getContext(),
                             android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
                 } else {
-                    negativeWarning.setColorFilter(z.a_2.c(B(),
+                    negativeWarning.setColorFilter(z.a_2.c(getContext(),
                             android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
                 }
             } else {
                 negativeCountText.setText("");
-                negativeWarning.setImageDrawable(z.a_2.e(B(), R.drawable.ic_check));
-                negativeWarning.setColorFilter(z.a_2.c(B(),
+                negativeWarning.setImageDrawable(z.a_2.e(getContext(), R.drawable.ic_check));
+                negativeWarning.setColorFilter(z.a_2.c(getContext(),
                         android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
             }
         } catch (Exception ex) {
@@ -222,11 +222,11 @@ public class AuditAnswerFragment extends Fragment {
                 updateTask.cancel();
                 updateTask = null;
             }
-            updateTask = new ProgressTask(u(), progressBar, false) {
+            updateTask = new ProgressTask(getActivity(), progressBar, false) {
 
                 private void onUpdated() {
-                    Toast.makeText(AuditAnswerFragment.this.u(), R.string.audit_updated, Toast.LENGTH_SHORT).show();
-                    AuditAnswerFragment.this.u().C().l().o(R.id.fragment_container, new AuditListFragment()).f(null).g();
+                    Toast.makeText(AuditAnswerFragment.this.getActivity(), R.string.audit_updated, Toast.LENGTH_SHORT).show();
+                    AuditAnswerFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AuditListFragment()).addToBackStack(null).commit();
                 }
 
                 @Override
@@ -255,12 +255,12 @@ public class AuditAnswerFragment extends Fragment {
                         List<DTOFilter> filters = new ArrayList<>();
                         filters.add(filterOne);
                         staffList = AuditStaffDao.getInstance()
-                                .query(-1L, null, null, null, filters);
+                                .selectList(-1L, null, null, null, filters);
                         filterOne = new DTOFilter(9, "auditOid", AuditAnswerDTO.class);
                         filterOne.setParamOne(audit.getOid());
                         filters = new ArrayList<>();
                         filters.add(filterOne);
-                        answerList = AnswerDao.getInstance().query(-1L, null,
+                        answerList = AnswerDao.getInstance().selectList(-1L, null,
                                 null, null, filters);
                         AppHolder.getInstance().putStoredValue(AuditListFragment.getAuditKey(),
                                 "auditDTO", audit);
@@ -279,8 +279,8 @@ public class AuditAnswerFragment extends Fragment {
                 @Override
                 protected void onFinished() {
                     try {
-                        if (AppHolder.getInstance().isLifecycleReady(AuditAnswerFragment.this.u())) {
-                            AuditAnswerFragment.this.u().runOnUiThread(() -> {
+                        if (AppHolder.getInstance().isLifecycleReady(AuditAnswerFragment.this.getActivity())) {
+                            AuditAnswerFragment.this.getActivity().runOnUiThread(() -> {
                                 onUpdated();
                             });
                         }
@@ -308,10 +308,10 @@ public class AuditAnswerFragment extends Fragment {
     private void moveQuestion(int direction) {
         try {
             prevButton.setClickable(false);
-            prevButton.setColorFilter(z.a_2.c(B(), android.R.color.background_light),
+            prevButton.setColorFilter(z.a_2.c(getContext(), android.R.color.background_light),
                     PorterDuff.Mode.SRC_IN);
             nextButton.setClickable(false);
-            nextButton.setColorFilter(z.a_2.c(B(), android.R.color.background_light),
+            nextButton.setColorFilter(z.a_2.c(getContext(), android.R.color.background_light),
                     PorterDuff.Mode.SRC_IN);
             if (answerList != null) {
                 currentIndex += direction;
@@ -319,14 +319,14 @@ public class AuditAnswerFragment extends Fragment {
                     currentIndex = 0;
                 } else {
                     prevButton.setClickable(true);
-                    prevButton.setColorFilter(z.a_2.c(B(), android.R.color.black),
+                    prevButton.setColorFilter(z.a_2.c(getContext(), android.R.color.black),
                             PorterDuff.Mode.SRC_IN);
                 }
                 if (currentIndex >= (answerList.size() - 1)) {
                     currentIndex = answerList.size() - 1;
                 } else {
                     nextButton.setClickable(true);
-                    nextButton.setColorFilter(z.a_2.c(B(), android.R.color.black),
+                    nextButton.setColorFilter(z.a_2.c(getContext(), android.R.color.black),
                             PorterDuff.Mode.SRC_IN);
                 }
             } else {
@@ -358,8 +358,8 @@ public class AuditAnswerFragment extends Fragment {
                     ratingBar.setVisibility(View.GONE);
                     rangeBar.setVisibility(View.GONE);
                     yesNoGroup.setVisibility(View.VISIBLE);
-                    yesButton.setText(B().getString(R.string.yes_text));
-                    noButton.setText(B().getString(R.string.no_text));
+                    yesButton.setText(getContext().getString(R.string.yes_text));
+                    noButton.setText(getContext().getString(R.string.no_text));
                     // Any positive value selects yes, and 0 or less selects no. This matches
                     // onYesNoChanged, which stores 1 for yes and 0 otherwise. A null value leaves
                     // the radio buttons as they were.
@@ -374,8 +374,8 @@ public class AuditAnswerFragment extends Fragment {
                     ratingBar.setVisibility(View.GONE);
                     rangeBar.setVisibility(View.GONE);
                     yesNoGroup.setVisibility(View.VISIBLE);
-                    yesButton.setText(B().getString(R.string.true_text));
-                    noButton.setText(B().getString(R.string.false_text));
+                    yesButton.setText(getContext().getString(R.string.true_text));
+                    noButton.setText(getContext().getString(R.string.false_text));
                     if (current.getAnswerTypeValue() != null) {
                         if (current.getAnswerTypeValue() > 0) {
                             yesButton.setChecked(true);
@@ -461,8 +461,8 @@ public class AuditAnswerFragment extends Fragment {
     }
 
     private void openAnswerList(View view) {
-        loadTask = new IssueDialogFragment<>(u(), answerSummary.getResults());
-        loadTask.m2(A(), null);
+        loadTask = new IssueDialogFragment<>(getActivity(), answerSummary.getResults());
+        loadTask.show(getChildFragmentManager(), null);
     }
 
     /**
@@ -471,10 +471,10 @@ public class AuditAnswerFragment extends Fragment {
      * this fragment.
      */
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            z().getString("DETAIL_ACTION");
+            getArguments().getString("DETAIL_ACTION");
             // Edit permission is read once here. It gates the update button, the active switch and
             // every answer control.
             canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM",
@@ -483,7 +483,7 @@ public class AuditAnswerFragment extends Fragment {
             staffList = (List<AuditStaffDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditStaffDTOList");
             answerList = (List<AuditAnswerDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditAnswerDTOList");
             answersToDelete = (List<AuditAnswerDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditAnswerDTOToDeleteList");
-            answerSummary = new AnswerSummary(u());
+            answerSummary = new AnswerSummary(getActivity());
             answerSummary.setAudit((AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditDTO"));
             answerSummary.setStaffList((List<AuditStaffDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditStaffDTOList"));
             answerSummary.setAnswerList(answerList);
@@ -493,7 +493,7 @@ public class AuditAnswerFragment extends Fragment {
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_audit_answer, container, false);
     }
 
@@ -502,9 +502,9 @@ public class AuditAnswerFragment extends Fragment {
      * afterwards.
      */
     @Override
-    public void Q0() {
+    public void onPause() {
         try {
-            super.Q0();
+            super.onPause();
             if (updateTask != null) {
                 updateTask.cancel();
                 updateTask = null;
@@ -519,8 +519,8 @@ public class AuditAnswerFragment extends Fragment {
      * are attached here, not where the views are looked up.
      */
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         try {
             updateUpdateButton();
             moveQuestion(0);
@@ -623,18 +623,18 @@ public class AuditAnswerFragment extends Fragment {
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Every view and the switch listener must be assigned before the moveQuestion(0) and
         // updateUpdateButton calls at the end, since both dereference them.
         try {
-            progressBar = u().findViewById(R.id.main_progress_bar);
+            progressBar = getActivity().findViewById(R.id.main_progress_bar);
             // the update button and the warnings live in the parent fragment
-            updateButtonText = P().e0().findViewById(R.id.txv_update_audit_button_text);
-            updateButton = P().e0().findViewById(R.id.ibt_update_audit);
-            updateWarning = P().e0().findViewById(R.id.imv_update_audit_warning);
-            negativeCountText = P().e0().findViewById(R.id.txv_negative_answer_count);
-            negativeWarning = P().e0().findViewById(R.id.imv_negative_answare_warning);
+            updateButtonText = getParentFragment().getView().findViewById(R.id.txv_update_audit_button_text);
+            updateButton = getParentFragment().getView().findViewById(R.id.ibt_update_audit);
+            updateWarning = getParentFragment().getView().findViewById(R.id.imv_update_audit_warning);
+            negativeCountText = getParentFragment().getView().findViewById(R.id.txv_negative_answer_count);
+            negativeWarning = getParentFragment().getView().findViewById(R.id.imv_negative_answare_warning);
             activeSwitch = view.findViewById(R.id.swi_question_active);
             // The listener must exist before any showCurrentAnswer call, which sets its flag.
             activeListener = new ActiveToggleListener();

@@ -97,7 +97,7 @@ import accounting.CustomerSupplierLoader;
 
 import platform.UserService;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Detail editor for one audit. Each picker result goes through a setter that updates the audit and
@@ -159,15 +159,15 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 	private ProgressTask updateTask, auditFormTask;
 
 	@Override
-	public void A0(Bundle param)
+	public void onCreate(Bundle param)
 	{
-		super.A0(param);
+		super.onCreate(param);
 
 		try
 		{
 			// Requires every key below to have been stored under the audit list's key before this
 			// fragment is created.
-			z().getString("DETAIL_ACTION");
+			getArguments().getString("DETAIL_ACTION");
 
 			// Permission is read once; updateUiState uses it to gate the update button.
 			canEdit = AppHolder.getInstance().getCurrentUser().hasPermission("EDIT_ITEM", "QSTAUDITAPP", "AUDIT");
@@ -178,10 +178,10 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			answersToDelete = (List<AuditAnswerDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditAnswerDTOToDeleteList");
 
 			// Date pattern comes from the def_format_dateshortyear resource.
-			dateFormat = new SimpleDateFormat(u().getString(R.string.def_format_dateshortyear));
+			dateFormat = new SimpleDateFormat(getActivity().getString(R.string.def_format_dateshortyear));
 
 			// The summary validates these objects; updateUiState reads its errors and warnings.
-			itemsManager = new AnswerSummary(u());
+			itemsManager = new AnswerSummary(getActivity());
 			itemsManager.setAudit(audit);
 			itemsManager.setAuditStaffList(auditStaffs);
 			itemsManager.setAuditAnswerList(auditAnswers);
@@ -196,11 +196,11 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 	}
 
 	@Override
-	public void Q0()
+	public void onPause()
 	{
 		try
 		{
-			super.Q0();
+			super.onPause();
 
 			// Running save and form load tasks are cancelled and their references dropped.
 			if (updateTask != null)
@@ -219,9 +219,9 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 	}
 
 	@Override
-	public void V0()
+	public void onResume()
 	{
-		super.V0();
+		super.onResume();
 
 		try
 		{
@@ -231,9 +231,9 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			warningIcon.setOnClickListener((v) ->
 			{
 				// The dialog lists the current validation results.
-				checklistDialog = new IssueDialogFragment<ResultHolder<AuditDTO>>(u(), itemsManager.getResults());
+				checklistDialog = new IssueDialogFragment<ResultHolder<AuditDTO>>(getActivity(), itemsManager.getResults());
 
-				checklistDialog.m2(A(), null);
+				checklistDialog.show(getChildFragmentManager(), null);
 			});
 
 			updateButton.setOnClickListener((v) -> { updateAudit(); });
@@ -248,19 +248,19 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 
 		try
 		{
-			progressBar = u().findViewById(R.id.main_progress_bar);
+			progressBar = getActivity().findViewById(R.id.main_progress_bar);
 
-			updateButtonText = P().e0().findViewById(R.id.txv_update_audit_button_text);
-			updateButton = P().e0().findViewById(R.id.ibt_update_audit);
-			warningIcon = P().e0().findViewById(R.id.imv_update_audit_warning);
+			updateButtonText = getParentFragment().getView().findViewById(R.id.txv_update_audit_button_text);
+			updateButton = getParentFragment().getView().findViewById(R.id.ibt_update_audit);
+			warningIcon = getParentFragment().getView().findViewById(R.id.imv_update_audit_warning);
 
-			companyText = P().e0().findViewById(R.id.txv_company_name);
-			TextView codeText = P().e0().findViewById(R.id.txv_audit_code);
-			headerRefDateTextView = P().e0().findViewById(R.id.txv_ref_date);
-			headerAuditFormText = P().e0().findViewById(R.id.txv_audit_area);
+			companyText = getParentFragment().getView().findViewById(R.id.txv_company_name);
+			TextView codeText = getParentFragment().getView().findViewById(R.id.txv_audit_code);
+			headerRefDateTextView = getParentFragment().getView().findViewById(R.id.txv_ref_date);
+			headerAuditFormText = getParentFragment().getView().findViewById(R.id.txv_audit_area);
 
 			companySpinner = view.findViewById(R.id.spn_company);
-			companyAdapter = new DtoSpinnerAdapter<CompanyDTO>(u(), AppHolder.getInstance().getCurrentUser().getCompanyDTOList(), true);
+			companyAdapter = new DtoSpinnerAdapter<CompanyDTO>(getActivity(), AppHolder.getInstance().getCurrentUser().getCompanyDTOList(), true);
 			companySpinner.setAdapter(companyAdapter);
 			// Selection is set before the listener is attached, and setCompany ignores an
 			// unchanged company in any case.
@@ -283,18 +283,18 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				auditFormText.setText(audit.getAuditFormDTO().getAcronym());
 			auditFormButton = (ImageButton) view.findViewById(R.id.ibt_audit_form);
 			auditFormButton.setOnClickListener(this);
-			auditFormPicker = new DtoListDialog<AuditFormCompanyViewDTO, AuditFormService>(u(), AuditFormCompanyViewDTO.class, auditFormText,
-					AuditFormService.getInstance(), "acronym", this, u().getString(R.string.acronym));
+			auditFormPicker = new DtoListDialog<AuditFormCompanyViewDTO, AuditFormService>(getActivity(), AuditFormCompanyViewDTO.class, auditFormText,
+					AuditFormService.getInstance(), "acronym", this, getActivity().getString(R.string.acronym));
 
-			headerAuditorText = P().e0().findViewById(R.id.txv_auditor);
+			headerAuditorText = getParentFragment().getView().findViewById(R.id.txv_auditor);
 			auditorText = (TextView) view.findViewById(R.id.txv_auditor);
 			auditorText.setText("");
 			if (audit.getAuditorDTO() != null)
 				auditorText.setText(audit.getAuditorDTO().getNickName());
 			auditorButton = (ImageButton) view.findViewById(R.id.ibt_auditor);
 			auditorButton.setOnClickListener(this);
-			auditorPicker = new DtoListDialog<UserDTO, UserService>(u(), UserDTO.class, auditorText,
-					UserService.getInstance(), "nickName", this, new UserLabels(), u().getString(R.string.user_name));
+			auditorPicker = new DtoListDialog<UserDTO, UserService>(getActivity(), UserDTO.class, auditorText,
+					UserService.getInstance(), "nickName", this, new UserLabels(), getActivity().getString(R.string.user_name));
 
 			requestorText = (TextView) view.findViewById(R.id.txv_requestor);			
 			requestorText.setText("");
@@ -302,8 +302,8 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				requestorText.setText(audit.getCustomerSupplierDTO().getAcronym());
 			requestorButton = (ImageButton) view.findViewById(R.id.ibt_requestor);
 			requestorButton.setOnClickListener(this);
-			requestorPicker = new DtoListDialog<CustomerSupplierDTO, CustomerSupplierLoader>(u(), CustomerSupplierDTO.class, requestorText,
-					CustomerSupplierLoader.getInstance(), "acronym", this, new CustomerSupplierLabels(), u().getString(R.string.acronym));
+			requestorPicker = new DtoListDialog<CustomerSupplierDTO, CustomerSupplierLoader>(getActivity(), CustomerSupplierDTO.class, requestorText,
+					CustomerSupplierLoader.getInstance(), "acronym", this, new CustomerSupplierLabels(), getActivity().getString(R.string.acronym));
 
 			supervisorText = (TextView) view.findViewById(R.id.txv_staff_on_duty);
 			supervisorText.setText("");
@@ -311,8 +311,8 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				supervisorText.setText(audit.getSupervisorStaffDTO().getSurnameNameCode());
 			staffButton = (ImageButton) view.findViewById(R.id.ibt_staff_on_duty);
 			staffButton.setOnClickListener(this);
-			staffPicker = new DtoListDialog<FullStaffViewDTO, FullStaffViewManager>(u(), FullStaffViewDTO.class, supervisorText,
-					FullStaffViewManager.getInstance(), "surname", this, new StaffLabels(), u().getString(R.string.surname));
+			staffPicker = new DtoListDialog<FullStaffViewDTO, FullStaffViewManager>(getActivity(), FullStaffViewDTO.class, supervisorText,
+					FullStaffViewManager.getInstance(), "surname", this, new StaffLabels(), getActivity().getString(R.string.surname));
 
 			workOrderLayout = (LinearLayout) view.findViewById(R.id.lly_work_order);
 			// Optional sections start hidden; only onAuditFormConfirmed shows them, based on the
@@ -325,8 +325,8 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				workOrderText.setText(audit.getWorkOrderDTO().getAcronym());
 			workOrderButton = (ImageButton) view.findViewById(R.id.ibt_work_order);
 			workOrderButton.setOnClickListener(this);
-			workOrderPicker = new DtoListDialog<WorkOrderCompanyViewDTO, WorkOrderCompanyViewDao>(u(), WorkOrderCompanyViewDTO.class, workOrderText,
-					WorkOrderCompanyViewDao.getInstance(), "acronym", this, u().getString(R.string.acronym));
+			workOrderPicker = new DtoListDialog<WorkOrderCompanyViewDTO, WorkOrderCompanyViewDao>(getActivity(), WorkOrderCompanyViewDTO.class, workOrderText,
+					WorkOrderCompanyViewDao.getInstance(), "acronym", this, getActivity().getString(R.string.acronym));
 
 			aircraftModelLayout = (LinearLayout) view.findViewById(R.id.lly_aircraft_standard_model);
 			aircraftModelLayout.setVisibility(View.GONE);
@@ -338,8 +338,8 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			aircraftModelButton = (ImageButton) view.findViewById(R.id.ibt_aircraft_standard_model);
 			aircraftModelButton.setOnClickListener(this);
 			aircraftModelPicker = new DtoListDialog<AircraftStandardModelAllCodeViewDTO, AircraftStandardModelAllCodeViewDao>(
-					u(), AircraftStandardModelAllCodeViewDTO.class, aircraftModelText, AircraftStandardModelAllCodeViewDao.getInstance(),
-					"allCode", this, new AircraftStandardModelLabels(), u().getString(R.string.iata_or_icao));
+					getActivity(), AircraftStandardModelAllCodeViewDTO.class, aircraftModelText, AircraftStandardModelAllCodeViewDao.getInstance(),
+					"allCode", this, new AircraftStandardModelLabels(), getActivity().getString(R.string.iata_or_icao));
 
 			bciLayout = (LinearLayout) view.findViewById(R.id.lly_bci);
 			bciLayout.setVisibility(View.GONE);
@@ -350,10 +350,10 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				bciText.setText(audit.getBciDTO().getFullCode());
 			bciButton = (ImageButton) view.findViewById(R.id.ibt_bci);
 			bciButton.setOnClickListener(this);
-			bciPicker = new DtoListDialog<BciCompanyViewDTO, BciCompanyViewDao>(u(), BciCompanyViewDTO.class, bciText,
-					BciCompanyViewDao.getInstance(), "acronym", this, new BciLabels(), u().getString(R.string.acronym));
+			bciPicker = new DtoListDialog<BciCompanyViewDTO, BciCompanyViewDao>(getActivity(), BciCompanyViewDTO.class, bciText,
+					BciCompanyViewDao.getInstance(), "acronym", this, new BciLabels(), getActivity().getString(R.string.acronym));
 
-			flightPicker = new FlightSelectorDialog(u(), arrivalFlightText, this, audit);
+			flightPicker = new FlightSelectorDialog(getActivity(), arrivalFlightText, this, audit);
 
 			arrivalFlightLayout = (LinearLayout) view.findViewById(R.id.lly_arrival_flight);
 			arrivalFlightLayout.setVisibility(View.GONE);
@@ -377,8 +377,8 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			departureFlightButton.setOnClickListener(this);
 
 			carrierPicker = new DtoListDialog<CarrierAllCodeViewDTO, CarrierAllCodeViewDao>(
-					u(), CarrierAllCodeViewDTO.class, arrivalCarrierText, CarrierAllCodeViewDao.getInstance(),
-					"allCode", this, new CarrierLabels(), u().getString(R.string.iata_or_icao));
+					getActivity(), CarrierAllCodeViewDTO.class, arrivalCarrierText, CarrierAllCodeViewDao.getInstance(),
+					"allCode", this, new CarrierLabels(), getActivity().getString(R.string.iata_or_icao));
 			// Unlike the other pickers, carrier codes are searched without leading or trailing
 			// wildcards.
 			carrierPicker.setStartWildCard(false);
@@ -458,7 +458,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 		// Picking a flight drops the carrier and typed flight number on that side, and picking a
 		// carrier drops the flight (see setCarrier), so each side holds either a flight or a
 		// carrier with a number.
-		flightPicker.a2();
+		flightPicker.dismiss();
 
 		if (isArrival)
 		{
@@ -543,7 +543,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				auditFormTask = null;
 			}
 
-			auditFormTask = new ProgressTask(u(), progressBar, false)
+			auditFormTask = new ProgressTask(getActivity(), progressBar, false)
 			{
 				@Override
 				protected void doInBackground() throws Exception
@@ -616,9 +616,9 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 					{
 						// Views are touched only through runOnUiThread, and only while the
 						// lifecycle check passes.
-						if (AppHolder.getInstance().isLifecycleReady(AuditDetailFragment.this.u()))
+						if (AppHolder.getInstance().isLifecycleReady(AuditDetailFragment.this.getActivity()))
 						{
-							AuditDetailFragment.this.u().runOnUiThread(() -> showAuditForm(af));
+							AuditDetailFragment.this.getActivity().runOnUiThread(() -> showAuditForm(af));
 						}
 					}
 					catch(Exception e) { Log.e(AuditDetailFragment.TAG, e.getMessage(), e); }
@@ -712,11 +712,11 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			}
 			else
 			{
-				AlertDialog dialog = new AlertDialog.Builder(B()).create();
-				dialog.setTitle(c0(R.string.lost_data_warning));
-				dialog.setMessage(c0(R.string.change_audit_form_msg));
-				dialog.setButton(AlertDialog.BUTTON_NEGATIVE, c0(R.string.cancel), (d,w) -> dismissAuditFormDialog(d,w));
-				dialog.setButton(AlertDialog.BUTTON_POSITIVE, c0(R.string.confirm), (d,w) -> onAuditFormConfirmed(item,d,w));
+				AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+				dialog.setTitle(getString(R.string.lost_data_warning));
+				dialog.setMessage(getString(R.string.change_audit_form_msg));
+				dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), (d,w) -> dismissAuditFormDialog(d,w));
+				dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.confirm), (d,w) -> onAuditFormConfirmed(item,d,w));
 				dialog.show();
 			}
 		}
@@ -790,11 +790,11 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			// company is ignored, so the spinner's initial selection does not open the dialog.
 			if (audit.getCompanyDTO() != null && audit.getCompanyDTO().equals(selection) == false)
 			{
-				AlertDialog dialog = new AlertDialog.Builder(B()).create();
-				dialog.setTitle(c0(R.string.lost_data_warning));
-				dialog.setMessage(c0(R.string.change_company_audit_msg));
-				dialog.setButton(AlertDialog.BUTTON_NEGATIVE, c0(R.string.cancel), (d,w) -> dismissCompanyDialog(d,w));
-				dialog.setButton(AlertDialog.BUTTON_POSITIVE, c0(R.string.confirm), (d,w) -> onCompanyConfirmed(selection,d,w));
+				AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+				dialog.setTitle(getString(R.string.lost_data_warning));
+				dialog.setMessage(getString(R.string.change_company_audit_msg));
+				dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), (d,w) -> dismissCompanyDialog(d,w));
+				dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.confirm), (d,w) -> onCompanyConfirmed(selection,d,w));
 				dialog.show();
 			}
 		}
@@ -1031,13 +1031,13 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			// is valid. Warnings only change the icon while the button is enabled.
 			if (itemsManager.getErrors().size() == 0 && canEdit)
 			{
-				updateButtonText.setText(c0(R.string.update_audit));
+				updateButtonText.setText(getString(R.string.update_audit));
 				updateButton.setEnabled(true);
-				updateButton.setColorFilter(a_2.c(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+				updateButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
 
 				if (itemsManager.getWarnings().size() > 0)
 				{
-					warningIcon.setColorFilter(a_2.c(B(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
+					warningIcon.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
 					warningIcon.setVisibility(View.VISIBLE);
 				}
 				else
@@ -1045,10 +1045,10 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			}
 			else
 			{
-				updateButtonText.setText(c0(R.string.missing_data));
+				updateButtonText.setText(getString(R.string.missing_data));
 				updateButton.setEnabled(false);
-				updateButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
-				warningIcon.setColorFilter(a_2.c(B(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
+				updateButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+				warningIcon.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
 				warningIcon.setVisibility(View.VISIBLE);
 			}
 		}
@@ -1066,7 +1066,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				updateTask = null;
 			}
 
-			updateTask = new ProgressTask(u(), progressBar, false)
+			updateTask = new ProgressTask(getActivity(), progressBar, false)
 			{
 				@Override
 				protected void doInBackground() throws Exception 
@@ -1106,9 +1106,9 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				// check in onFinished passes.
 				private void onAuditSaved()
 				{
-					Toast.makeText(AuditDetailFragment.this.u(), R.string.audit_updated, Toast.LENGTH_SHORT).show();
+					Toast.makeText(AuditDetailFragment.this.getActivity(), R.string.audit_updated, Toast.LENGTH_SHORT).show();
 
-					AuditDetailFragment.this.u().C().l().o(R.id.fragment_container, new AuditListFragment()).f(null).g();
+					AuditDetailFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AuditListFragment()).addToBackStack(null).commit();
 				}
 
 				@Override
@@ -1116,8 +1116,8 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				{
 					try
 					{
-						if (AppHolder.getInstance().isLifecycleReady(AuditDetailFragment.this.u()))
-							AuditDetailFragment.this.u().runOnUiThread(() -> onAuditSaved());
+						if (AppHolder.getInstance().isLifecycleReady(AuditDetailFragment.this.getActivity()))
+							AuditDetailFragment.this.getActivity().runOnUiThread(() -> onAuditSaved());
 					}
 					catch(Exception e) { Log.e(AuditDetailFragment.TAG, e.getMessage(), e); }
 					finally
@@ -1158,7 +1158,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 	/* ----------------------------------------------------------------------------------------- */
 
 	@Override
-	public void onItemPicked(AdapterView<?> view, View v, PersistentDTO item, int position, int id)
+	public void onItemSelected2(AdapterView<?> view, View v, PersistentDTO item, int position, int id)
 	{
 		try
 		{
@@ -1286,49 +1286,49 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 					Calendar myCalendar = Calendar.getInstance();
 					myCalendar.setTime(audit.getRefDate());
 
-					new DatePickerDialog(u(), (v, y, m, d) -> onRefDateSet(myCalendar, v, y, m, d), 
+					new DatePickerDialog(getActivity(), (v, y, m, d) -> onRefDateSet(myCalendar, v, y, m, d), 
 							myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
 							myCalendar.get(Calendar.DAY_OF_MONTH)).show();
 					break;
 				case R.id.ibt_audit_form:
-					auditFormPicker.m2(A(), TAG);
+					auditFormPicker.show(getChildFragmentManager(), TAG);
 					break;
 				case R.id.ibt_auditor:
-					auditorPicker.showPicker(A(), TAG);
+					auditorPicker.showNow(getChildFragmentManager(), TAG);
 					break;
 				case R.id.ibt_bci:
-					bciPicker.showPicker(A(), TAG);
+					bciPicker.showNow(getChildFragmentManager(), TAG);
 					break;
 				case R.id.ibt_aircraft_standard_model:
-					aircraftModelPicker.showPicker(A(), TAG);
+					aircraftModelPicker.showNow(getChildFragmentManager(), TAG);
 					break;
 				case R.id.ibt_requestor:
-					requestorPicker.showPicker(A(), TAG);
+					requestorPicker.showNow(getChildFragmentManager(), TAG);
 					break;
 				case R.id.ibt_staff_on_duty:
-					staffPicker.showPicker(A(), TAG);
+					staffPicker.showNow(getChildFragmentManager(), TAG);
 					break;
 				case R.id.ibt_work_order:
-					workOrderPicker.showPicker(A(), TAG);
+					workOrderPicker.showNow(getChildFragmentManager(), TAG);
 					break;
 				case R.id.ibt_reset_company:
 					setCompany(AppHolder.getInstance().getCurrentUser().getLoggedInCompanyDTO());
 					break;
 				case R.id.ibt_arrival_flight:
 					flightPicker.setArrival(true);
-					flightPicker.showInContainer(A(), TAG, R.id.txv_arrival_flight);
+					flightPicker.showInContainer(getChildFragmentManager(), TAG, R.id.txv_arrival_flight);
 					break;
 				case R.id.ibt_departure_flight:
 					flightPicker.setArrival(false);
-					flightPicker.showInContainer(A(), TAG, R.id.txv_departure_flight);
+					flightPicker.showInContainer(getChildFragmentManager(), TAG, R.id.txv_departure_flight);
 					break;
 				// One carrier picker serves both sides; the container id passed here tells
 				// onItemPicked which side it is for.
 				case R.id.ibt_arrival_carrier:
-					carrierPicker.showInContainer(A(), TAG, R.id.txv_arrival_carrier);
+					carrierPicker.showInContainer(getChildFragmentManager(), TAG, R.id.txv_arrival_carrier);
 					break;
 				case R.id.ibt_departure_carrier:
-					carrierPicker.showInContainer(A(), TAG, R.id.txv_departure_carrier);
+					carrierPicker.showInContainer(getChildFragmentManager(), TAG, R.id.txv_departure_carrier);
 					break;
 			}
 		}

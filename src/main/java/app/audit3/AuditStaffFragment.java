@@ -147,7 +147,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
 
     private void onAddStaffClick(View v) {
         // Selections from this dialog come back through onItemSelected2 under R.id.ibt_add_staff.
-        staffPicker.show2(getActivity().getSupportFragmentManager(), LOG_TAG);
+        staffPicker.showNow(getActivity().getSupportFragmentManager(), LOG_TAG);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
             addStaffButton = (ImageButton) view.findViewById(R.id.ibt_add_staff);
             addStaffButton.setOnClickListener(v -> onAddStaffClick(v));
 
-            // Both dialogs are anchored to addStaffButton; show2 results for either type arrive
+            // Both dialogs are anchored to addStaffButton; showNow results for either type arrive
             // under R.id.ibt_add_staff, while showInContainer passes the row's staff or skill id.
             staffPicker = new DtoListDialog<>(getActivity(), FullStaffViewDTO.class, addStaffButton,
                     FullStaffViewManager.getInstance(), "surname", this, new StaffLabels(), getActivity().getString(R.string.surname));
@@ -277,7 +277,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
                             // Set before opening the skill picker, so the SkillDTO branch below
                             // assigns the skill to this new row.
                             selectedAuditStaff = auditStaff;
-                            skillPicker.show2(getActivity().getSupportFragmentManager(), LOG_TAG);
+                            skillPicker.showNow(getActivity().getSupportFragmentManager(), LOG_TAG);
                         } else if (selector instanceof SkillDTO) {
                             // A skill that arrives without a selected row is ignored.
                             if (selectedAuditStaff != null) {

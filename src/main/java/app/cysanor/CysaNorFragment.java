@@ -467,7 +467,7 @@ public class CysaNorFragment extends Fragment
 
     private void showCarrierSearch(View v) {
         if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
-            carrierSearch.showSearch(getParentFragmentManager(), TAG);
+            carrierSearch.showNow(getParentFragmentManager(), TAG);
         }
     }
 
@@ -500,13 +500,13 @@ public class CysaNorFragment extends Fragment
 
     private void showAircraftModelSearch(View v) {
         if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
-            aircraftModelSearch.showSearch(getParentFragmentManager(), TAG);
+            aircraftModelSearch.showNow(getParentFragmentManager(), TAG);
         }
     }
 
     private void showAircraftSearch(View v) {
         if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
-            aircraftSearch.showSearch(getParentFragmentManager(), TAG);
+            aircraftSearch.showNow(getParentFragmentManager(), TAG);
         }
     }
 

@@ -41,7 +41,7 @@ import java.util.TimerTask;
 
 import util.DateUtils;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the BCI entries of the stored flight, lets permitted users add, start/stop and remove
@@ -83,24 +83,24 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
         try {
             if (canEdit && !flightCertified) {
                 addButton.setEnabled(true);
-                addButton.setColorFilter(ContextResources.getColor(B(),
+                addButton.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.black), PorterDuff.Mode.SRC_IN);
 
                 if (selectedBci != null) {
                     removeButton.setEnabled(true);
-                    removeButton.setColorFilter(ContextResources.getColor(B(),
+                    removeButton.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
-                    removeButton.setColorFilter(ContextResources.getColor(B(),
+                    removeButton.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                     removeButton.setEnabled(false);
                 }
             } else {
-                addButton.setColorFilter(ContextResources.getColor(B(),
+                addButton.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                 addButton.setEnabled(false);
 
-                removeButton.setColorFilter(ContextResources.getColor(B(),
+                removeButton.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                 removeButton.setEnabled(false);
             }
@@ -108,7 +108,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
             // On an exception only remove is forced off; add keeps the state it already had.
             Log.e(TAG, e.getMessage(), e);
 
-            removeButton.setColorFilter(ContextResources.getColor(B(),
+            removeButton.setColorFilter(ContextCompat.getColor(getContext(),
                     android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             removeButton.setEnabled(false);
         }
@@ -128,14 +128,14 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                     addTask = null;
                 }
 
-                addTask = new ProgressTask(u(), progressBar, false) {
+                addTask = new ProgressTask(getActivity(), progressBar, false) {
                     FlightBciDTO result = null;
                     // An item that already has an oid is only updated, not added to the list again
                     boolean existing = bci.getOid() != null;
 
                     @Override
                     protected void doInBackground() throws Exception {
-                        result = FlightBciRepository.getInstance().save(false, bci);
+                        result = FlightBciRepository.getInstance().saveDto(false, bci);
                     }
 
                     // A null result, from a failed save or from onError, shows the service error
@@ -152,11 +152,11 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                             bciAdapter.notifyDataSetChanged();
                             updateButtonState();
 
-                            if (bciAddHelper.j0()) {
-                                bciAddHelper.a2();
+                            if (bciAddHelper.isAdded()) {
+                                bciAddHelper.dismiss();
                             }
 
-                            Toast.makeText(FlightBciFragment.this.u(), R.string.bci_added, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(FlightBciFragment.this.getActivity(), R.string.bci_added, Toast.LENGTH_SHORT).show();
                         } else {
                             showServiceError();
                         }
@@ -174,8 +174,8 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                         // The UI is updated only when the lifecycle is ready; super.onFinished
                         // runs in finally whatever happens.
                         try {
-                            if (AppHolder.getInstance().isLifecycleReady(FlightBciFragment.this.u())) {
-                                FlightBciFragment.this.u().runOnUiThread(this::updateUi);
+                            if (AppHolder.getInstance().isLifecycleReady(FlightBciFragment.this.getActivity())) {
+                                FlightBciFragment.this.getActivity().runOnUiThread(this::updateUi);
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage(), e);
@@ -204,7 +204,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                     listLoadTask = null;
                 }
 
-                listLoadTask = new ProgressTask(u(), progressBar, false) {
+                listLoadTask = new ProgressTask(getActivity(), progressBar, false) {
                     List<FlightBciDTO> bciList;
 
                     @Override
@@ -215,7 +215,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                         filter.setParamOne(flight.getOid());
 
                         filters.add(filter);
-                        bciList = FlightBciRepository.getInstance().findAll(-1L, "oid", null, null, filters);
+                        bciList = FlightBciRepository.getInstance().selectList(-1L, "oid", null, null, filters);
                     }
 
                     private void updateUi() {
@@ -245,8 +245,8 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                     @Override
                     protected void onFinished() {
                         try {
-                            if (AppHolder.getInstance().isLifecycleReady(FlightBciFragment.this.u())) {
-                                FlightBciFragment.this.u().runOnUiThread(this::updateUi);
+                            if (AppHolder.getInstance().isLifecycleReady(FlightBciFragment.this.getActivity())) {
+                                FlightBciFragment.this.getActivity().runOnUiThread(this::updateUi);
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage(), e);
@@ -278,7 +278,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
     }
 
     private void onAddClicked(View view) {
-        bciAddHelper.m2(A(), TAG);
+        bciAddHelper.show(getChildFragmentManager(), TAG);
     }
 
     private static void onCancelDialogClicked(DialogInterface dialog, int which) {
@@ -294,13 +294,13 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
     }
 
     private void showRemoveConfirmation(View view) {
-        AlertDialog dialog = new AlertDialog.Builder(B()).create();
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
 
-        dialog.setTitle(c0(R.string.remove_bci_title));
-        dialog.setMessage(c0(R.string.remove_bci_msg));
+        dialog.setTitle(getString(R.string.remove_bci_title));
+        dialog.setMessage(getString(R.string.remove_bci_msg));
 
-        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, c0(R.string.cancel), FlightBciFragment::onCancelDialogClicked);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, c0(R.string.confirm), this::onConfirmRemoveClicked);
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), FlightBciFragment::onCancelDialogClicked);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.confirm), this::onConfirmRemoveClicked);
 
         dialog.show();
     }
@@ -328,12 +328,12 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                     removeTask = null;
                 }
 
-                removeTask = new ProgressTask(u(), progressBar, false) {
+                removeTask = new ProgressTask(getActivity(), progressBar, false) {
                     private boolean removed;
 
                     @Override
                     protected void doInBackground() throws Exception {
-                        removed = FlightBciRepository.getInstance().delete(selectedBci);
+                        removed = FlightBciRepository.getInstance().deleteEntity(selectedBci);
                     }
 
                     private void updateUi() {
@@ -346,7 +346,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                             selectedBci = null;
                             updateButtonState();
 
-                            Toast.makeText(FlightBciFragment.this.u(), R.string.bci_removed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(FlightBciFragment.this.getActivity(), R.string.bci_removed, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -361,8 +361,8 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                     @Override
                     protected void onFinished() {
                         try {
-                            if (AppHolder.getInstance().isLifecycleReady(FlightBciFragment.this.u())) {
-                                FlightBciFragment.this.u().runOnUiThread(this::updateUi);
+                            if (AppHolder.getInstance().isLifecycleReady(FlightBciFragment.this.getActivity())) {
+                                FlightBciFragment.this.getActivity().runOnUiThread(this::updateUi);
                             }
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage(), e);
@@ -380,10 +380,10 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
     }
 
     private void showServiceError() {
-        AlertDialog dialog = new AlertDialog.Builder(B()).create();
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
 
-        dialog.setTitle(c0(R.string.rest_service_error_title));
-        dialog.setMessage(c0(R.string.rest_service_error_msg));
+        dialog.setTitle(getString(R.string.rest_service_error_title));
+        dialog.setMessage(getString(R.string.rest_service_error_msg));
 
         dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", FlightBciFragment::onDismissDialogClicked);
         dialog.show();
@@ -404,8 +404,8 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
 
         try {
             if (listLoadTask != null) {
@@ -433,8 +433,8 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
 
         try {
             refreshBciList();
@@ -486,22 +486,22 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
 
             flight = (FlightDTO) AppHolder.getInstance().getStoredValue(
                     CysaNorFragment.getCysaNorKey(), "flightDTO");
-            dayCalendar = (Calendar) (z()
+            dayCalendar = (Calendar) (getArguments()
                     .getSerializable("dayCalendarFilter"));
             // Unboxing a missing flag throws here, which leaves the buttons unset.
             flightCertified = (Boolean) AppHolder.getInstance().getStoredValue(
                     CysaNorFragment.getCysaNorKey(), "flightCertified");
 
-            progressBar = u().findViewById(R.id.main_progress_bar);
+            progressBar = getActivity().findViewById(R.id.main_progress_bar);
 
             listView = view.findViewById(R.id.lsv_flight_bci);
-            bciAdapter = new FlightBciAdapter(u(), listView, flight, this);
+            bciAdapter = new FlightBciAdapter(getActivity(), listView, flight, this);
             listView.setAdapter(bciAdapter);
 
-            bciAdapter.setOnItemClickListener(this);
+            bciAdapter.addListener(this);
 
             addButton = view.findViewById(R.id.ibt_add_bci);
-            bciAddHelper = new BciSelectDialog(u(), addButton, this, flight);
+            bciAddHelper = new BciSelectDialog(getActivity(), addButton, this, flight);
             addButton.setOnClickListener(this::onAddClicked);
 
             removeButton = view.findViewById(R.id.ibt_remove_bci);
@@ -528,7 +528,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
      * The id tells where the pick came from: a list row, or an item chosen for the add button.
      */
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, PersistentDTO selectedItem, int position, int id) {
+    public void onItemSelected2(AdapterView adapterView, View view, PersistentDTO selectedItem, int position, int id) {
         switch (id) {
             case R.id.lsv_flight_bci:
                 try {

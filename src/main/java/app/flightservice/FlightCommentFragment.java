@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 public class FlightCommentFragment extends Fragment implements SelectionListener {
 
@@ -83,9 +83,9 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     private Timer refreshTimer;
 
     private void showLoadError() {
-        AlertDialog alert = new AlertDialog.Builder(B()).create();
-        alert.setTitle(c0(com.torratia.j_imsmobile.R.string.rest_service_error_title));
-        alert.setMessage(c0(com.torratia.j_imsmobile.R.string.rest_service_error_msg));
+        AlertDialog alert = new AlertDialog.Builder(getContext()).create();
+        alert.setTitle(getString(com.torratia.j_imsmobile.R.string.rest_service_error_title));
+        alert.setMessage(getString(com.torratia.j_imsmobile.R.string.rest_service_error_msg));
         alert.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", FlightCommentFragment::dismissErrorDialog);
         alert.show();
     }
@@ -96,25 +96,25 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
             // needs a selected comment.
             if(canEdit && !certified) {
                 addButton.setEnabled(true);
-                addButton.setColorFilter(a_2.c(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                addButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 if(selectedComment != null) {
                     removeButton.setEnabled(true);
-                    removeButton.setColorFilter(a_2.c(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                    removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 } else {
-                    removeButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                    removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                     removeButton.setEnabled(false);
                 }
             } else {
-                addButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                addButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                 addButton.setEnabled(false);
-                removeButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                 removeButton.setEnabled(false);
             }
         } catch(Exception e) {
             // After any failure the remove button is left disabled so it is not active without a
             // known selection.
             Log.e(logTag, e.getMessage(), e);
-            removeButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            removeButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
             removeButton.setEnabled(false);
         }
     }
@@ -139,7 +139,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     addTask.cancel();
                     addTask = null;
                 }
-                addTask = new ProgressTask(u(), progressBar, false) {
+                addTask = new ProgressTask(getActivity(), progressBar, false) {
 
                     FlightCommentDTO savedComment = null;
 
@@ -148,8 +148,8 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     boolean isExisting = comment.getOid() != null;
 
                     @Override
-                    protected void doWork() throws Exception {
-                        savedComment = FlightCommentRepository.getInstance().save(false, comment);
+                    protected void doInBackground() throws Exception {
+                        savedComment = FlightCommentRepository.getInstance().saveDto(false, comment);
                     }
 
                     @Override
@@ -172,26 +172,26 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                             updateCommentText();
                             updateButtons();
                             // Closes the comment dialog after a successful save, and only when
-                            // j0() reports it as open.
-                            if(addCommentHelper.j0()) {
-                                addCommentHelper.a2();
+                            // isAdded() reports it as open.
+                            if(addCommentHelper.isAdded()) {
+                                addCommentHelper.dismiss();
                             }
-                            Toast.makeText(u(), com.torratia.j_imsmobile.R.string.comment_added, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), com.torratia.j_imsmobile.R.string.comment_added, Toast.LENGTH_SHORT).show();
                         } else {
                             showLoadError();
                         }
                     }
 
                     @Override
-                    protected void afterWork() {
+                    protected void onFinished() {
                         try {
-                            if(AppHolder.getInstance().isLifecycleReady(u())) {
-                                u().runOnUiThread(this::applyResult);
+                            if(AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                                getActivity().runOnUiThread(this::applyResult);
                             }
                         } catch(Exception e) {
                             Log.e(logTag, e.getMessage(), e);
                         } finally {
-                            super.afterWork();
+                            super.onFinished();
                         }
                     }
                 };
@@ -207,7 +207,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     private void onAddCommentClicked(View v) {
-        addCommentHelper.m2(A(), logTag);
+        addCommentHelper.show(getChildFragmentManager(), logTag);
     }
 
     private void confirmRemove(DialogInterface dialog, int which) {
@@ -222,11 +222,11 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     private void showRemoveConfirm(View v) {
-        AlertDialog alert = new AlertDialog.Builder(B()).create();
-        alert.setTitle(c0(com.torratia.j_imsmobile.R.string.remove_comment_title));
-        alert.setMessage(c0(com.torratia.j_imsmobile.R.string.remove_comment_msg));
-        alert.setButton(DialogInterface.BUTTON_NEGATIVE, c0(com.torratia.j_imsmobile.R.string.cancel), FlightCommentFragment::dismissDialog);
-        alert.setButton(DialogInterface.BUTTON_POSITIVE, c0(com.torratia.j_imsmobile.R.string.confirm), this::confirmRemove);
+        AlertDialog alert = new AlertDialog.Builder(getContext()).create();
+        alert.setTitle(getString(com.torratia.j_imsmobile.R.string.remove_comment_title));
+        alert.setMessage(getString(com.torratia.j_imsmobile.R.string.remove_comment_msg));
+        alert.setButton(DialogInterface.BUTTON_NEGATIVE, getString(com.torratia.j_imsmobile.R.string.cancel), FlightCommentFragment::dismissDialog);
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(com.torratia.j_imsmobile.R.string.confirm), this::confirmRemove);
         alert.show();
     }
 
@@ -243,18 +243,18 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     loadTask.cancel();
                     loadTask = null;
                 }
-                loadTask = new ProgressTask(u(), progressBar, false) {
+                loadTask = new ProgressTask(getActivity(), progressBar, false) {
 
                     List<FlightCommentDTO> comments;
 
                     @Override
-                    protected void doWork() throws Exception {
+                    protected void doInBackground() throws Exception {
                         List<DTOFilter> filters = new ArrayList<>();
                         // Restricts the query to comments of the flight shown by this fragment.
                         DTOFilter flightFilter = new DTOFilter(9, "flightOid", FlightCommentDTO.class);
                         flightFilter.setParamOne(flight.getOid());
                         filters.add(flightFilter);
-                        comments = FlightCommentRepository.getInstance().getList(-1L, "oid", null, null, filters);
+                        comments = FlightCommentRepository.getInstance().selectList(-1L, "oid", null, null, filters);
                     }
 
                     private void applyResult() {
@@ -280,18 +280,18 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     }
 
                     @Override
-                    protected void afterWork() {
+                    protected void onFinished() {
                         try {
                             // The result is posted to the UI thread only while the host is
-                            // lifecycle-ready; super.afterWork runs in finally even if posting
+                            // lifecycle-ready; super.onFinished runs in finally even if posting
                             // throws.
-                            if(AppHolder.getInstance().isLifecycleReady(u())) {
-                                u().runOnUiThread(this::applyResult);
+                            if(AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                                getActivity().runOnUiThread(this::applyResult);
                             }
                         } catch(Exception e) {
                             Log.e(logTag, e.getMessage(), e);
                         } finally {
-                            super.afterWork();
+                            super.onFinished();
                         }
                     }
 
@@ -324,15 +324,15 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     removeTask.cancel();
                     removeTask = null;
                 }
-                removeTask = new ProgressTask(u(), progressBar, false) {
+                removeTask = new ProgressTask(getActivity(), progressBar, false) {
 
                     // Stays false unless the delete returns true, so a failed or cancelled delete
                     // leaves the list unchanged.
                     private boolean removed;
 
                     @Override
-                    protected void doWork() throws Exception {
-                        removed = FlightCommentRepository.getInstance().delete(selectedComment);
+                    protected void doInBackground() throws Exception {
+                        removed = FlightCommentRepository.getInstance().deleteEntity(selectedComment);
                     }
 
                     @Override
@@ -350,20 +350,20 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                             selectedComment = null;
                             updateCommentText();
                             updateButtons();
-                            Toast.makeText(u(), com.torratia.j_imsmobile.R.string.comment_removed, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), com.torratia.j_imsmobile.R.string.comment_removed, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    protected void afterWork() {
+                    protected void onFinished() {
                         try {
-                            if(AppHolder.getInstance().isLifecycleReady(u())) {
-                                u().runOnUiThread(this::applyResult);
+                            if(AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                                getActivity().runOnUiThread(this::applyResult);
                             }
                         } catch(Exception e) {
                             Log.e(logTag, e.getMessage(), e);
                         } finally {
-                            super.afterWork();
+                            super.onFinished();
                         }
                     }
                 };
@@ -375,7 +375,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             // Permissions are read once per view creation; if the lookup throws, both flags stay
             // false and the fragment neither loads nor edits.
@@ -388,8 +388,8 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
         try {
             // Pending tasks and the refresh timer are stopped so no result or tick touches the
             // views afterwards.
@@ -415,8 +415,8 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         try {
             reloadComments();
             if(AppHolder.getInstance().getVersionCode() > 0) {
@@ -451,26 +451,26 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         try {
             // Flight and certification state come from the values stored under the flight watch
             // key, the day filter from the fragment arguments.
             refreshLayout = (SwipeRefreshLayout) view.findViewById(com.torratia.j_imsmobile.R.id.pull_to_refresh_delay);
             refreshLayout.setOnRefreshListener(this::onRefresh);
             flight = (FlightDTO) AppHolder.getInstance().getStoredValue(CysaNorFragment.getCysaNorKey(), "flightDTO");
-            dayFilter = (Calendar) z().getSerializable("dayCalendarFilter");
+            dayFilter = (Calendar) getArguments().getSerializable("dayCalendarFilter");
             certified = (Boolean) AppHolder.getInstance().getStoredValue(CysaNorFragment.getCysaNorKey(), "flightCertified");
-            progressBar = u().findViewById(com.torratia.j_imsmobile.R.id.main_progress_bar);
+            progressBar = getActivity().findViewById(com.torratia.j_imsmobile.R.id.main_progress_bar);
             commentList = view.findViewById(com.torratia.j_imsmobile.R.id.lsv_flight_comment);
-            adapter = new FlightCommentAdapter(u(), commentList, flight);
+            adapter = new FlightCommentAdapter(getActivity(), commentList, flight);
             commentList.setAdapter(adapter);
-            adapter.setSelectionListener(this);
+            adapter.addListener(this);
             commentText = view.findViewById(com.torratia.j_imsmobile.R.id.txv_comment);
             addButton = view.findViewById(com.torratia.j_imsmobile.R.id.ibt_add_comment);
             // The dialog receives this fragment and the add button, and reports a saved comment
             // back through onItemSelected.
-            addCommentHelper = new CommentDialog(u(), addButton, this, flight);
+            addCommentHelper = new CommentDialog(getActivity(), addButton, this, flight);
             addButton.setOnClickListener(this::onAddCommentClicked);
             removeButton = view.findViewById(com.torratia.j_imsmobile.R.id.ibt_remove_comment);
             // Text and buttons are set only after every view is found, so both start in the
@@ -484,11 +484,11 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void onItemClicked(AdapterView view, View view1, int position) {
+    public void onSelectionCleared(AdapterView view, View view1, int position) {
     }
 
     @Override
-    public void onItemSelected(AdapterView view, View view1, PersistentDTO dto, int position, int sourceId) {
+    public void onItemSelected2(AdapterView view, View view1, PersistentDTO dto, int position, int sourceId) {
         // sourceId separates a comment coming back from the dialog, reported under the add button
         // id, from a tap on a list row.
         switch(sourceId) {
@@ -517,7 +517,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void onItemsSelected(AdapterView view, View view1, List positions, int typeId) {
+    public void onSelectionChanged(AdapterView view, View view1, List positions, int typeId) {
     }
 
 }

@@ -33,7 +33,7 @@ import com.garsavan.db.dto.flt.FlightMessageDTO;
 import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.application.AppHolder;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import db.flight.FlightDelayRepository;
 import db.flight.FlightMessageRepository;
@@ -604,25 +604,25 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 			// a selected delay. Disabled buttons are tinted with background_light.
 			if (this.canEdit && !this.certified) {
 				this.addDelayButton.setEnabled(true);
-				this.addDelayButton.setColorFilter(ContextResources.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+				this.addDelayButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
 				if (this.selectedDelay != null) {
 					this.deleteDelayButton.setEnabled(true);
-					this.deleteDelayButton.setColorFilter(ContextResources.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+					this.deleteDelayButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
 				} else {
-					this.deleteDelayButton.setColorFilter(ContextResources.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+					this.deleteDelayButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
 					this.deleteDelayButton.setEnabled(false);
 				}
 			} else {
-				this.addDelayButton.setColorFilter(ContextResources.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+				this.addDelayButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
 				this.addDelayButton.setEnabled(false);
-				this.deleteDelayButton.setColorFilter(ContextResources.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+				this.deleteDelayButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
 				this.deleteDelayButton.setEnabled(false);
 			}
 		} catch (Exception e) {
 			Log.e(FlightDetailFragment.TAG, e.getMessage(), e);
 			// If the state cannot be worked out, delete is disabled so it cannot act on an unknown
 			// selection.
-			this.deleteDelayButton.setColorFilter(ContextResources.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+			this.deleteDelayButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
 			this.deleteDelayButton.setEnabled(false);
 		}
 	}

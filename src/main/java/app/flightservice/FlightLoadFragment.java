@@ -50,7 +50,7 @@ import util.DateUtils;
 
 import app.cysanor.CysaNorFragment;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * A fragment to represent a flight load
@@ -118,8 +118,8 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
         try {
             if (loadTask != null) {
                 // Each running task is cancelled here so no result arrives for views that are no
@@ -148,8 +148,8 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
         try {
             // Load flight loads
             loadFlightLoads();
@@ -202,25 +202,25 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
 
             // Get parameters
             flight = (FlightDTO) AppHolder.getInstance().getStoredValue(CysaNorFragment.getCysaNorKey(), "flightDTO");
-            dayFilter = (Calendar) z().getSerializable("dayCalendarFilter");
+            dayFilter = (Calendar) getArguments().getSerializable("dayCalendarFilter");
             // The stored value is unboxed to a Boolean. certified decides, together with canEdit,
             // whether the detail fields can be edited.
             certified = (Boolean) AppHolder.getInstance().getStoredValue(CysaNorFragment.getCysaNorKey(), "flightCertified");
 
             // Get progress indicator
-            progressBar = (ProgressBar) u().findViewById(R.id.main_progress_bar);
+            progressBar = (ProgressBar) getActivity().findViewById(R.id.main_progress_bar);
 
             // Create list flight load on current fragment.
             loadList = (ListView) view.findViewById(R.id.flight_load_list);
             // The flight read just above is passed to both adapters, so it must be set before they
             // are created.
-            loadAdapter = new FlightLoadAdapter(u(), loadList, flight);
+            loadAdapter = new FlightLoadAdapter(getActivity(), loadList, flight);
             loadList.setAdapter(loadAdapter);
             loadAdapter.addListener(this);
 
             // Create list hold load on current fragment.
             holdLoadList = (ListView) view.findViewById(R.id.flight_hold_load_list);
-            holdLoadAdapter = new FlightHoldAdapter(u(), holdLoadList, flight);
+            holdLoadAdapter = new FlightHoldAdapter(getActivity(), holdLoadList, flight);
             holdLoadList.setAdapter(holdLoadAdapter);
             holdLoadAdapter.addListener(this);
 
@@ -295,7 +295,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
     }
 
     @Override
-    public void onItemSelected(AdapterView parent, View view, List list, int id) {
+    public void onSelectionChanged(AdapterView parent, View view, List list, int id) {
         // Nothing to implement
     }
 
@@ -321,7 +321,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 loadTask = null;
             }
             // Run in background
-            loadTask = new ProgressTask(u(), progressBar, false) {
+            loadTask = new ProgressTask(getActivity(), progressBar, false) {
                 private List<FlightLoadDTO> flightLoads;
                 @Override
                 protected void doInBackground() throws Exception {
@@ -337,10 +337,10 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 protected void onFinished() {
                     try {
                         // Show list
-                        if (AppHolder.getInstance().isLifecycleReady(FlightLoadFragment.this.u())) {
+                        if (AppHolder.getInstance().isLifecycleReady(FlightLoadFragment.this.getActivity())) {
                             // Adapter and view changes are posted to the UI thread. They are
                             // skipped entirely when isLifecycleReady reports false.
-                            FlightLoadFragment.this.u().runOnUiThread(() -> updateLoadList());
+                            FlightLoadFragment.this.getActivity().runOnUiThread(() -> updateLoadList());
                             // Load hold loads
                             loadHoldLoads();
                         }
@@ -404,7 +404,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 holdLoadTask = null;
             }
             // Run in background
-            holdLoadTask = new ProgressTask(u(), progressBar, false) {
+            holdLoadTask = new ProgressTask(getActivity(), progressBar, false) {
                 private List<FlightHoldLoadDTO> holdLoads;
                 @Override
                 protected void doInBackground() throws Exception {
@@ -423,8 +423,8 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 protected void onFinished() {
                     try {
                         // Show list
-                        if (AppHolder.getInstance().isLifecycleReady(FlightLoadFragment.this.u())) {
-                            FlightLoadFragment.this.u().runOnUiThread(() -> updateHoldList());
+                        if (AppHolder.getInstance().isLifecycleReady(FlightLoadFragment.this.getActivity())) {
+                            FlightLoadFragment.this.getActivity().runOnUiThread(() -> updateHoldList());
                         }
                     } catch (Exception ez) {
                         Log.e(TAG, ez.getMessage(), ez);
@@ -527,73 +527,73 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 // same string form. For example, an Integer 12 and the text "12" match, and a null
                 // value matches an empty field.
                 if (!adultField.getText().toString().equals(Objects.toString(selectedLoad.getAdultNumber(), ""))) {
-                    adultField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    adultField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    adultField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    adultField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!childField.getText().toString().equals(Objects.toString(selectedLoad.getChildNumber(), ""))) {
-                    childField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    childField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    childField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    childField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!infantField.getText().toString().equals(Objects.toString(selectedLoad.getInfantNumber(), ""))) {
-                    infantField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    infantField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    infantField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    infantField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!exemptField.getText().toString().equals(Objects.toString(selectedLoad.getExemptNumber(), ""))) {
-                    exemptField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    exemptField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    exemptField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    exemptField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!bagNumberField.getText().toString().equals(Objects.toString(selectedLoad.getBaggageNumber(), ""))) {
-                    bagNumberField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    bagNumberField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    bagNumberField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    bagNumberField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!bagWeightField.getText().toString().equals(Objects.toString(selectedLoad.getBaggageWeightKg(), ""))) {
-                    bagWeightField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    bagWeightField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    bagWeightField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    bagWeightField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!mailNumberField.getText().toString().equals(Objects.toString(selectedLoad.getMailNumber(), ""))) {
-                    mailNumberField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    mailNumberField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    mailNumberField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    mailNumberField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!mailWeightField.getText().toString().equals(Objects.toString(selectedLoad.getMailWeightKg(), ""))) {
-                    mailWeightField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    mailWeightField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    mailWeightField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    mailWeightField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!cargoNumberField.getText().toString().equals(Objects.toString(selectedLoad.getCargoNumber(), ""))) {
-                    cargoNumberField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    cargoNumberField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    cargoNumberField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    cargoNumberField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
                 if (!cargoWeightField.getText().toString().equals(Objects.toString(selectedLoad.getCargoWeightKg(), ""))) {
-                    cargoWeightField.setBackground(W().getDrawable(R.drawable.border_shape_error));
+                    cargoWeightField.setBackground(getResources().getDrawable(R.drawable.border_shape_error));
                     ok = false;
                 } else {
-                    cargoWeightField.setBackground(W().getDrawable(R.drawable.border_shape_thin_gray));
+                    cargoWeightField.setBackground(getResources().getDrawable(R.drawable.border_shape_thin_gray));
                 }
             }
             // The update button is enabled only while at least one field differs from the selected
             // load.
             if (ok) {
-                updateButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+                updateButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
                 updateButton.setEnabled(false);
             } else {
-                updateButton.setColorFilter(a_2.c(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                updateButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 updateButton.setEnabled(true);
             }
         } catch (Exception ez) {
@@ -627,7 +627,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 saveTask = null;
             }
             // Run in background
-            saveTask = new ProgressTask(u(), progressBar, true) {
+            saveTask = new ProgressTask(getActivity(), progressBar, true) {
                 private FlightLoadDTO updatedLoad = null;
                 @Override
                 protected void doInBackground() throws Exception {
@@ -678,8 +678,8 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 protected void onFinished() {
                     try {
                         // Show result
-                        if (AppHolder.getInstance().isLifecycleReady(FlightLoadFragment.this.u())) {
-                            FlightLoadFragment.this.u().runOnUiThread(() -> updateLoad());
+                        if (AppHolder.getInstance().isLifecycleReady(FlightLoadFragment.this.getActivity())) {
+                            FlightLoadFragment.this.getActivity().runOnUiThread(() -> updateLoad());
                         }
                     } catch (Exception ez) {
                         Log.e(TAG, ez.getMessage(), ez);
@@ -705,7 +705,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                         loadAdapter.add(updatedLoad);
                         loadAdapter.setSelectedItem(updatedLoad);
                         loadAdapter.notifyDataSetChanged();
-                        Toast.makeText(FlightLoadFragment.this.u(), R.string.load_updated, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(FlightLoadFragment.this.getActivity(), R.string.load_updated, Toast.LENGTH_SHORT).show();
                     }
                     else {
                         // This branch also runs when nothing was selected, because updatedLoad was
@@ -724,9 +724,9 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
      * Show an error dialog when saving the load fails.
      */
     private void showErrorDialog() {
-        AlertDialog alertDialog = new AlertDialog.Builder(B()).create();
-        alertDialog.setTitle(c0(R.string.rest_service_error_title));
-        alertDialog.setMessage(c0(R.string.rest_service_error_msg));
+        AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
+        alertDialog.setTitle(getString(R.string.rest_service_error_title));
+        alertDialog.setMessage(getString(R.string.rest_service_error_msg));
         // The neutral button only dismisses the dialog. The user's edited field values stay in
         // place.
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", (dialog, which) -> dismissDialog(dialog, which));

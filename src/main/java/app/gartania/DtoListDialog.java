@@ -41,7 +41,7 @@ import com.torratia.j_imsmobile.application.AppHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog List for {@link PersistentDTO}s.<br/>
@@ -177,7 +177,7 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
         // Hides the keyboard whenever the search field loses focus. The search button relies on
         // this through clearFocus().
         if (!hasFocus) {
-            InputMethodManager imm = (InputMethodManager)u().getSystemService(
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
@@ -230,18 +230,18 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
             // Both buttons start disabled and are re-enabled below only where a neighbouring page
             // exists. A failed or empty count therefore leaves both greyed out.
             nextPageButton.setClickable(false);
-            nextPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);//disable
+            nextPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);//disable
             prevPageButton.setClickable(false);
-            prevPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);//disable
+            prevPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);//disable
             if((currentPage != null && pageCount != null)) {
                 if(currentPage+1 < pageCount) {
                     nextPageButton.setClickable(true);
-                    nextPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);//enable
+                    nextPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);//enable
                 }
                 // Equivalent to currentPage > 0.
                 if(currentPage+1 > 1) {
                     prevPageButton.setClickable(true);
-                    prevPageButton.setColorFilter(ContextResources.getColor(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);//enable
+                    prevPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);//enable
                 }
             }
         }
@@ -251,15 +251,15 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
     }
 
     @Override
-    public void A0(final Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Removes the dialog title bar. The search label and the buttons provide all the chrome.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
     }
 
     @Override
-    public Context B() {
+    public Context getContext() {
         // The context given to the constructor, not the host's, is what this fragment reports.
         return context;
     }
@@ -441,7 +441,7 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
                 loadTask = null;
             }
 
-            loadTask = new ProgressTask(u(), progressBar, true) {
+            loadTask = new ProgressTask(getActivity(), progressBar, true) {
 
                 List<P> loadedItems;
 
@@ -472,8 +472,8 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
                     try {
                         // The adapter and views are touched only while the host lifecycle is
                         // ready, and always on the UI thread.
-                        if (AppHolder.getInstance().isLifecycleReady(u())) {
-                            u().runOnUiThread(() -> {
+                        if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                            getActivity().runOnUiThread(() -> {
                                 adapter.clear();
                                 if(loadedItems != null) {
                                     adapter.addAll(loadedItems);
@@ -546,10 +546,10 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
 
-        final Window window = c2().getWindow();
+        final Window window = getDialog().getWindow();
         final Point size = new Point();
 
         final Display display = window.getWindowManager().getDefaultDisplay();
@@ -595,7 +595,7 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
         this.containerId = containerId;
 
         // Calls the parent directly, because this class's n2 would clear the containerId just set.
-        super.n2(manager, tag);
+        super.showNow(manager, tag);
     }
 
 
@@ -680,10 +680,10 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
     }
 
     @Override
-    public void n2(FragmentManager transaction, String tag) {
+    public void showNow(FragmentManager transaction, String tag) {
         // A plain show drops any container id left by an earlier showInContainer.
         containerId = null;
-        super.n2(transaction, tag);
+        super.showNow(transaction, tag);
     }
 
     @Override
@@ -711,7 +711,7 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
                         // With no selection in single mode, onSelectionCleared is called, so the
                         // handler hears back on every Select.
                         if(adapter.getSelectedItem() != null) {
-                            selectionHandler.onItemSelected(dtoListView, anchorView, adapter.getSelectedItem(), adapter.getSelectedPosition(), getContainerId());
+                            selectionHandler.onItemSelected2(dtoListView, anchorView, adapter.getSelectedItem(), adapter.getSelectedPosition(), getContainerId());
                         }
                         else{
                             selectionHandler.onSelectionCleared(dtoListView, anchorView, getContainerId());
@@ -719,11 +719,11 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
                     }
 
                     dtoListView.setItemChecked(-1, true);
-                    a2();
+                    dismiss();
                     break;
                 case R.id.button_cancel:
                     dtoListView.setItemChecked(-1, true);
-                    a2();
+                    dismiss();
                     break;
                 case R.id.button_search:
                     // Clearing focus hides the keyboard before reloading. The current page is not

@@ -23,7 +23,7 @@ import app.taldavo.ValidationIssueAdapter;
 
 import validation.ValidationIssue;
 
-public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fragment.app.c_2 {
+public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fragment.app.DialogFragment {
 
 
 
@@ -40,7 +40,7 @@ public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fra
     }
 
     private void onCancelClicked(View view) {
-        a2();
+        dismiss();
     }
 
     private void onIssueSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -54,16 +54,16 @@ public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fra
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_dto_data_validation_issue, container, false);
         return v;
     }
 
     @Override
-    public void V0() {
+    public void onResume() {
 
-        super.V0();
-        Window window = c2().getWindow();
+        super.onResume();
+        Window window = getDialog().getWindow();
         //Obtain screen size
 
         Point size = new Point();
@@ -78,8 +78,8 @@ public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fra
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Exceptions while wiring the views are only logged, so any view set up after the failing
         // step is left without its listener or adapter.
         try {
@@ -95,6 +95,6 @@ public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fra
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
         }
-        super.Z0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -38,7 +38,7 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Context B() {
+    public Context getContext() {
         return this.context;
     }
 
@@ -82,7 +82,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     public void updateProgressWithMessage(final int currentProgress, final int maxProgress, final String message) {
         try {
-            final Dialog dialog = this.c2();
+            final Dialog dialog = this.getDialog();
             // Does nothing when the dialog is missing or not a ProgressDialog, so it can be called
             // at any time.
             if (dialog instanceof ProgressDialog) {

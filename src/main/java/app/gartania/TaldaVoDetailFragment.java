@@ -31,9 +31,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
-public class TaldaVoDetailFragment extends androidx.fragment.app.c_2 {
+public class TaldaVoDetailFragment extends androidx.fragment.app.DialogFragment {
 
 	// == private final static members ==
 	private final static String TAG = TaldaVoDetailFragment.class.getSimpleName();
@@ -71,11 +71,11 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.c_2 {
 		if (dtoList != null) {
 			this.adapter.addAll(dtoList);
 		}
-		// B() returns the context field, so it must be assigned above before these format lookups
+		// getContext() returns the context field, so it must be assigned above before these format lookups
 		// run.
-		this.dateFormat = new SimpleDateFormat(B().getString(R.string.def_format_extenddaydate));
-		this.dayTimeFormat = new SimpleDateFormat(B().getString(R.string.def_format_daytime));
-		this.timeFormat = new SimpleDateFormat(B().getString(R.string.def_format_time));
+		this.dateFormat = new SimpleDateFormat(getContext().getString(R.string.def_format_extenddaydate));
+		this.dayTimeFormat = new SimpleDateFormat(getContext().getString(R.string.def_format_daytime));
+		this.timeFormat = new SimpleDateFormat(getContext().getString(R.string.def_format_time));
 		this.refCalendar = Calendar.getInstance();
 		this.eventCalendar = Calendar.getInstance();
 		// When offline, the three formats are set to the device's default time zone.
@@ -129,7 +129,7 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.c_2 {
 
 	// == ui event handlers ==
 	private void onCloseClicked(View v) {
-		a2();
+		dismiss();
 	}
 
 	// == private methods ==
@@ -138,14 +138,14 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.c_2 {
 		try {
 			// The icon defaults to a red check, turns green when certified, and then a paid
 			// session overrides both with an orange euro. This order decides which state wins.
-			this.certifiedIcon.setImageDrawable(a_2.e(B(), R.drawable.ic_check));
-			this.certifiedIcon.setColorFilter(a_2.c(B(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
+			this.certifiedIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_check));
+			this.certifiedIcon.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
 			if (dto.getCertified()) { // ok
-                this.certifiedIcon.setColorFilter(a_2.c(B(), android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
+                this.certifiedIcon.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
             }
             if ((dto.getPayrollSessionDTO() != null) && (dto.getPayrollSessionDTO().getOid() != null)) { // paid
-                this.certifiedIcon.setImageDrawable(a_2.e(B(), R.drawable.ic_euro));
-                this.certifiedIcon.setColorFilter(a_2.c(B(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
+                this.certifiedIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_euro));
+                this.certifiedIcon.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
             }
             this.refDateView.setText(this.dateFormat.format(dto.getRefDate()));
 			// getBestShiftInstance() must not return null; a null here ends the binding through
@@ -187,27 +187,27 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.c_2 {
 
 	// == override methods ==
 	@Override
-	public void A0(Bundle savedInstanceState) {
-		super.A0(savedInstanceState);
-		this.k2(1, 0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setStyle(1, 0);
 	}
 
 	@Override
-	public Context B() {
+	public Context getContext() {
 		return this.context;
 	}
 
 	@Override
-	public View E0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		// The view is inflated without attaching it to viewGroup.
 		return layoutInflater.inflate(R.layout.dialog_staff_console_detail, viewGroup, false);
 	}
 
 	@Override
-	public void V0() {
-		super.V0();
+	public void onResume() {
+		super.onResume();
 		// Pre: center the popup in the screen
-		Window window = this.c2().getWindow();
+		Window window = this.getDialog().getWindow();
 		Point size = new Point();
 		window.getWindowManager().getDefaultDisplay().getSize(size);
 		int screenWidth = size.x, screenHeight = size.y;
@@ -218,8 +218,8 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.c_2 {
 	}
 
 	@Override
-	public void Z0(View view, Bundle savedInstanceState) {
-		super.Z0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		try {
 			final TaldaVoDetailFragment fragment = this;
 			// bind ui widgets

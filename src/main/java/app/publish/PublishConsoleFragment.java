@@ -44,8 +44,8 @@ import adapters.DocumentListAdapter;
 import q1.d_2;
 import q1.e_2;
 import q1.g_2;
-import z.a_2;
-import z.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import callbacks.DownloadCallback;
 
@@ -117,8 +117,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
         try{
             // The counters start at zero because updatePagingUi calls toString() on totalItems and
@@ -149,8 +149,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         try{
             if (adView != null) {
@@ -163,8 +163,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
 
         try{
             // Any running load task is cancelled and dropped.
@@ -198,29 +198,29 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             yearSpinner = (Spinner) view.findViewById(R.id.year_filter);
             // The adapters wrap years, months and docTypes directly, so later changes to those
             // lists show up after notifyDataSetChanged.
-            yearAdapter = new ArrayAdapter<String>(u(), R.layout.spinner_search_item, years);
+            yearAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_search_item, years);
             yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             yearSpinner.setAdapter(yearAdapter);
             yearSpinner.setOnItemSelectedListener(this);
 
             monthSpinner = (Spinner) view.findViewById(R.id.month_filter);
-            monthAdapter = new ArrayAdapter<String>(u(), R.layout.spinner_search_item, months);
+            monthAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_search_item, months);
             monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             monthSpinner.setAdapter(monthAdapter);
             monthSpinner.setOnItemSelectedListener(this);
 
             docTypeSpinner = (Spinner) view.findViewById(R.id.doctype_filter);
-            docTypeAdapter = new DtoSpinnerAdapter<DocTypeDTO>(u(), docTypes, true);
+            docTypeAdapter = new DtoSpinnerAdapter<DocTypeDTO>(getActivity(), docTypes, true);
             docTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             docTypeSpinner.setAdapter(docTypeAdapter);
             docTypeSpinner.setOnItemSelectedListener(this);
 
             listView = (ListView) view.findViewById(R.id.publish_console_list);
-            documentAdapter = new DocumentListAdapter(u(), listView, this);
+            documentAdapter = new DocumentListAdapter(getActivity(), listView, this);
             listView.setAdapter(documentAdapter);
 
             // The progress bar is looked up in the host activity, not in this fragment's view.
-            progressBar = (ProgressBar) u().findViewById(R.id.main_progress_bar);
+            progressBar = (ProgressBar) getActivity().findViewById(R.id.main_progress_bar);
 
             currentPageText = (TextView)view.findViewById(R.id.txv_current_page);
             pageItemText    = (TextView)view.findViewById(R.id.txv_page_item);
@@ -237,7 +237,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             updatePagingUi();
 
             adContainer = (View)view.findViewById(R.id.admob_pubcns_view);
-            adView = new g_2(u());
+            adView = new g_2(getActivity());
             loadBannerAd();
 
             // First load. Filter selection events arriving after this are ignored until each
@@ -388,12 +388,12 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                 loadTask = null;
             }
 
-            loadTask = new ProgressTask(u(), progressBar, false) {
+            loadTask = new ProgressTask(getActivity(), progressBar, false) {
 
                 List<PublishSessionDocumentDTO> documents;
 
                 @Override
-                protected void runInBackground() throws Exception {
+                protected void doInBackground() throws Exception {
 
                     // The blank first entry means "no year filter". Text that is not a number
                     // throws in the background step.
@@ -411,7 +411,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                             // index in monthEntries plus one. For example, the third entry gives
                             // 3. A name that is not found leaves month null, so no month filter is
                             // applied.
-                            String[] monthNames = u().getResources().getStringArray(R.array.monthEntries);
+                            String[] monthNames = getActivity().getResources().getStringArray(R.array.monthEntries);
 
                             for (int i=0; month == null && i<monthNames.length; i++) {
                                 if (monthNames[i].equals(monthSpinner.getSelectedItem().toString())) {
@@ -482,7 +482,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                     try{
                         // The filter lists and the view are rebuilt only when isLifecycleReady
                         // passes. Otherwise the loaded results are dropped.
-                        if(AppHolder.getInstance().isLifecycleReady(u())){
+                        if(AppHolder.getInstance().isLifecycleReady(getActivity())){
 
                             // The filter choices come only from the documents of the loaded page
                             // and are rebuilt on every load.
@@ -512,7 +512,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
                                         // refMonth is expected to be 1 to 12. Any other value
                                         // throws, which is caught just below.
-                                        String m = u().getResources().getStringArray(R.array.monthEntries)[doc.getDocumentDTO().getRefMonth().intValue()-1];
+                                        String m = getActivity().getResources().getStringArray(R.array.monthEntries)[doc.getDocumentDTO().getRefMonth().intValue()-1];
                                         if (!months.contains(m)){
                                             months.set(doc.getDocumentDTO().getRefMonth().intValue()-1, m);
                                         }
@@ -610,7 +610,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
   
         try{
             // Adapter and view changes are posted to the UI thread.
-            u().runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 applyDocuments(loadedDocuments);
             });
 
@@ -633,20 +633,20 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             // page exists. With 3 pages, index 1 enables both buttons, while index 2 enables only
             // "previous".
             nextPageButton.setClickable(false);
-            nextPageButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            nextPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
 
             prevPageButton.setClickable(false);
-            prevPageButton.setColorFilter(a_2.c(B(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
+            prevPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light), PorterDuff.Mode.SRC_IN);
 
             if (pageIndex != null && pageCount != null) {
                 if (pageIndex + 1 < pageCount){
                     nextPageButton.setClickable(true);
-                    nextPageButton.setColorFilter(a_2.c(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                    nextPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 }
 
                 if (pageIndex + 1 > 1){
                     prevPageButton.setClickable(true);
-                    prevPageButton.setColorFilter(a_2.c(B(), android.R.color.black), PorterDuff.Mode.SRC_IN);
+                    prevPageButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
                 }
             }
         } catch (Exception e) {
@@ -668,12 +668,12 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                 case R.id.view_doc:
                     // A document that already has a view date is not sent again.
                     if (documentAdapter.getItem(position).getUserViewDate() == null){
-                            new ProgressTask(u(), progressBar, false) {
+                            new ProgressTask(getActivity(), progressBar, false) {
                                 boolean success = false;
                             
 
                                 @Override
-                                protected void runInBackground() throws Exception {
+                                protected void doInBackground() throws Exception {
 
                                     if (getPublishApi().findUserDocument(documentAdapter.getItem(position)).getOid() == null) {
                                         success = getPublishApi().markViewed(documentAdapter.getItem(position).getOid());
@@ -684,20 +684,20 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                                 protected void onFinished() {
                                     
                                     try{
-                                        if(AppHolder.getInstance().isLifecycleReady(u())){
+                                        if(AppHolder.getInstance().isLifecycleReady(getActivity())){
 
                                             if (success) {
                                                 // The date is checked again before it is set
                                                 // locally, since the row may have changed while the
                                                 // task ran.
                                                 if (documentAdapter.getItem(position).getUserViewDate() == null){
-                                                    u().runOnUiThread(() -> {
+                                                    getActivity().runOnUiThread(() -> {
                                                         documentAdapter.getItem(position).setUserViewDate(new Date());
                                                         documentAdapter.notifyDataSetChanged();
                                                     });
                                                 }
                                             }else{
-                                                MainActivity.showErrorToast(u(), c0(R.string.oldest_action_required));
+                                                MainActivity.showErrorToast(getActivity(), getString(R.string.oldest_action_required));
                                             }
                                         }
                             
@@ -727,12 +727,12 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                     // an earlier download.
                     if (documentAdapter.getItem(position).getUserSignDate() == null){
                         if (documentAdapter.getItem(position).getUserDownloadDate() != null){
-                                new ProgressTask(u(), progressBar, false) {
+                                new ProgressTask(getActivity(), progressBar, false) {
                                     boolean success = false;
                                 
                             
                                     @Override
-                                    protected void runInBackground() throws Exception {
+                                    protected void doInBackground() throws Exception {
 
                                         if (getPublishApi().findUserDocument(documentAdapter.getItem(position)).getOid() == null) {
                                             success = getPublishApi().markSigned(documentAdapter.getItem(position).getOid());
@@ -743,17 +743,17 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                                     protected void onFinished() {
                                         
                                         try{
-                                            if(AppHolder.getInstance().isLifecycleReady(u())){
+                                            if(AppHolder.getInstance().isLifecycleReady(getActivity())){
                             
                                                 if (success) {
                                                     if (documentAdapter.getItem(position).getUserSignDate() == null){
-                                                        u().runOnUiThread(() -> {
+                                                        getActivity().runOnUiThread(() -> {
                                                             documentAdapter.getItem(position).setUserSignDate(new Date());
                                                             documentAdapter.notifyDataSetChanged();
                                                         });
                                                     }
                                                 }else{
-                                                    MainActivity.showErrorToast(u(), c0(R.string.oldest_action_required));
+                                                    MainActivity.showErrorToast(getActivity(), getString(R.string.oldest_action_required));
                                                 }
                                             }
                                 
@@ -775,7 +775,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                                 }.execute();
 
                         }else{
-                            MainActivity.showErrorToast(u(), c0(R.string.download_before_sign));
+                            MainActivity.showErrorToast(getActivity(), getString(R.string.download_before_sign));
                         }
                     }
                     break;
@@ -797,15 +797,15 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
         
         try{
             String downloadName = source.getPublishSessionSourceDTO().getPublishSessionDTO().getDescription();
-            u().runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 showDownloading(downloadName);
             });
             // One dialog instance is created and reused for all later downloads.
             if (progressDialog == null){
-                progressDialog = new ProgressDialogFragment(u(), c0(R.string.downloading), downloadName, null);
+                progressDialog = new ProgressDialogFragment(getActivity(), getString(R.string.downloading), downloadName, null);
             }
-            progressDialog.j2(false);
-            progressDialog.m2(A(), "ProcessProgressDialog");
+            progressDialog.setCancelable(false);
+            progressDialog.show(getChildFragmentManager(), "ProcessProgressDialog");
         
         }catch(Exception e){
 
@@ -844,7 +844,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
         
         try{
             String downloadName = source.getPublishSessionSourceDTO().getPublishSessionDTO().getDescription();    
-            u().runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 showDownloadComplete(source, downloadName);
             });
             openFile(result);
@@ -856,8 +856,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
         }finally{
 
             // The dialog is closed whether or not opening the file succeeded.
-            if (progressDialog.j0()){
-                progressDialog.a2();
+            if (progressDialog.isAdded()){
+                progressDialog.dismiss();
             }
         }
     }
@@ -867,7 +867,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
         
         try{
             String downloadName = source.getPublishSessionSourceDTO().getPublishSessionDTO().getDescription();
-            MainActivity.showErrorToast(u(), c0(R.string.downloaderror) + " " + downloadName + " " + errorCode + " " + errorMessage);
+            MainActivity.showErrorToast(getActivity(), getString(R.string.downloaderror) + " " + downloadName + " " + errorCode + " " + errorMessage);
             // Error code -1 also shows the dialog explaining that an older document needs action
             // first.
             if (errorCode == -1) {
@@ -880,8 +880,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             
         }finally{
 
-            if (progressDialog.j0()){
-                progressDialog.a2();
+            if (progressDialog.isAdded()){
+                progressDialog.dismiss();
             }
         }
     }
@@ -905,7 +905,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                Uri contentUri = b_2.e(u(), u().getPackageName() + ".provider", docFile);
+                Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", docFile);
 
                 openIntent = new Intent(Intent.ACTION_VIEW);
                 openIntent.setDataAndType(contentUri, mime);
@@ -921,15 +921,15 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                 openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             
-            u().startActivity(openIntent);
+            getActivity().startActivity(openIntent);
 
         }catch ( ActivityNotFoundException e) {
 
-            MainActivity.showErrorToast(u(), c0(R.string.no_application_found) + ": " + docFile.getName() + " ");
-            AlertDialog.Builder ald_1 = new AlertDialog.Builder(B());
+            MainActivity.showErrorToast(getActivity(), getString(R.string.no_application_found) + ": " + docFile.getName() + " ");
+            AlertDialog.Builder ald_1 = new AlertDialog.Builder(getContext());
             AlertDialog alertNoApp = ald_1.create();
-            alertNoApp.setTitle(c0(R.string.no_app_for_file));
-            alertNoApp.setMessage(c0(R.string.no_app_for_file_msg) + " " + docFile.getName());
+            alertNoApp.setTitle(getString(R.string.no_app_for_file));
+            alertNoApp.setMessage(getString(R.string.no_app_for_file_msg) + " " + docFile.getName());
             alertNoApp.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface ii, int ij) {
@@ -987,11 +987,11 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     private void showOverdueDialog(PublishSessionDocumentDTO source) {
 
         try{
-            AlertDialog.Builder ald = new AlertDialog.Builder(B());
+            AlertDialog.Builder ald = new AlertDialog.Builder(getContext());
             AlertDialog alertUpToDate = ald.create();
-            alertUpToDate.setTitle(c0(R.string.oldest_action_required));
-            alertUpToDate.setMessage(c0(R.string.oldest_action_required_msg) + " " + 
-                                                 u().getResources().getStringArray(R.array.monthEntries)[source.getDocumentDTO().getRefMonth().intValue()] + 
+            alertUpToDate.setTitle(getString(R.string.oldest_action_required));
+            alertUpToDate.setMessage(getString(R.string.oldest_action_required_msg) + " " + 
+                                                 getActivity().getResources().getStringArray(R.array.monthEntries)[source.getDocumentDTO().getRefMonth().intValue()] + 
                                                  " " + source.getDocumentDTO().getRefYear());
             alertUpToDate.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                                     new DialogInterface.OnClickListener() {
@@ -1021,7 +1021,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
     private void showDownloading(String name){
 
-        Toast.makeText(u(), c0(R.string.downloading) + " " + name, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.downloading) + " " + name, Toast.LENGTH_SHORT).show();
     }
 
     private void showDownloadComplete(PublishSessionDocumentDTO source, String name) {
@@ -1034,7 +1034,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             documentAdapter.notifyDataSetChanged();
         }
 
-        Toast.makeText(u(), c0(R.string.downloacomplete) + " " + name, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.downloacomplete) + " " + name, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1046,7 +1046,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
         try{
             adView.setAdSize(e_2.g);
 
-            adView.setAdUnitId(c0(R.string.banner_ad_pubcns_id));
+            adView.setAdUnitId(getString(R.string.banner_ad_pubcns_id));
 
             RelativeLayout.LayoutParams adParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

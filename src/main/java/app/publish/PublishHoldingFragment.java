@@ -483,10 +483,10 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                 }
 
                 @Override
-                protected void onPostExecute() {
+                protected void onFinished() {
                     try {
                         // Results are applied only when AppHolder reports the activity ready.
-                        // Otherwise the lists stay untouched, and super.onPostExecute still runs
+                        // Otherwise the lists stay untouched, and super.onFinished still runs
                         // in the finally block.
                         if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
                             // The lists are cleared and refilled in place instead of being
@@ -564,7 +564,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage(), e);
                     } finally {
-                        super.onPostExecute();
+                        super.onFinished();
                     }
                 }
 

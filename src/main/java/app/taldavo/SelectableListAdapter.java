@@ -13,7 +13,7 @@ import com.torratia.j_imsmobile.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 1 tracks one selected item, mode 2 a list of items, and mode 0 selects nothing. Subclasses
@@ -153,7 +153,7 @@ public abstract class SelectableListAdapter<P extends PersistentDTO> extends Arr
                 }
 
                 if(selected) {
-                    view.setBackgroundColor(ContextResources.getColor(this.getContext(), R.color.colorAccent));
+                    view.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.colorAccent));
                 }
 
             }

@@ -17,7 +17,7 @@ import com.torratia.j_imsmobile.R;
 
 import java.text.DecimalFormat;
 
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.util.TimeFormatter;
 
 /**
@@ -65,10 +65,10 @@ public class StaffDailyAvailabilitySummaryAdapter extends SelectableListAdapter<
                 StaffDailyAvailabilityWorktimeDTO worktimeSummary = (StaffDailyAvailabilityWorktimeDTO) summary;
 
                 if( worktimeSummary.getBreakTime()){
-                    typeIcon.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_break ));
+                    typeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_break ));
 
                 }else{
-                    typeIcon.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_worktime));
+                    typeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_worktime));
 
                 }
 
@@ -88,7 +88,7 @@ public class StaffDailyAvailabilitySummaryAdapter extends SelectableListAdapter<
             }else if( summary instanceof StaffDailyAvailabilityAbsenceDTO ){
                 StaffDailyAvailabilityAbsenceDTO absenceSummary = (StaffDailyAvailabilityAbsenceDTO) summary;
 
-                typeIcon.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_absence));
+                typeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_absence));
 
                 descriptionView.setText(absenceSummary.getAbsenceDTO().getDescription());
                 minuteView.setText(absenceSummary.getTotalValue().intValue() + "");
@@ -97,7 +97,7 @@ public class StaffDailyAvailabilitySummaryAdapter extends SelectableListAdapter<
             }else if( summary instanceof StaffDailyAvailabilityLeaveDTO){
                 StaffDailyAvailabilityLeaveDTO leaveSummary = (StaffDailyAvailabilityLeaveDTO) summary;
 
-                typeIcon.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_leave));
+                typeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_leave));
 
                 descriptionView.setText(leaveSummary.getLeaveDTO().getDescription());
                 minuteView.setText(leaveSummary.getTotalValue().intValue() + "");
@@ -106,7 +106,7 @@ public class StaffDailyAvailabilitySummaryAdapter extends SelectableListAdapter<
             }else if( summary instanceof StaffDailyAvailabilityWorkBonusDTO){
                 StaffDailyAvailabilityWorkBonusDTO workbonusSummary = (StaffDailyAvailabilityWorkBonusDTO) summary;
 
-                typeIcon.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_work_bonus));
+                typeIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_work_bonus));
 
                 descriptionView.setText(workbonusSummary.getWorkBonusDTO().getDescription());
                 // Work bonus totals go through hoursFormat instead of the minute formatter, so the

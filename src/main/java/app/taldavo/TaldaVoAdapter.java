@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.TimeZone;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 public class TaldaVoAdapter extends SelectableListAdapter<StaffDailyAvailabilityDTO> {
 
@@ -101,15 +101,15 @@ public class TaldaVoAdapter extends SelectableListAdapter<StaffDailyAvailability
             // Icon precedence follows overwrite order: red cancel by default, green check if
             // certified, and orange euro if tied to a payroll session with an oid. The euro icon
             // wins over certified.
-            certifiedView.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_cancel));
-            certifiedView.setColorFilter(ContextResources.getColor(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
+            certifiedView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_cancel));
+            certifiedView.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
             if(daily.getCertified()) {
-                certifiedView.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_check));
-                certifiedView.setColorFilter(ContextResources.getColor(getContext(), android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
+                certifiedView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_check));
+                certifiedView.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
             }
             if(daily.getPayrollSessionDTO() != null && daily.getPayrollSessionDTO().getOid() != null) {
-                certifiedView.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.ic_euro));
-                certifiedView.setColorFilter(ContextResources.getColor(getContext(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
+                certifiedView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_euro));
+                certifiedView.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
             }
             refDateView.setText(extendDayDateFormat.format(daily.getRefDate()));
             shiftView.setText(daily.getBestShiftInstance().getAcronym());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torratia.j_imsmobile.R;
 
 import validation.ValidationIssue;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 public class ValidationIssueAdapter extends ArrayAdapter<ValidationIssue> {
 
@@ -45,9 +45,9 @@ public class ValidationIssueAdapter extends ArrayAdapter<ValidationIssue> {
         try {
             errorImage = rowView.findViewById(R.id.error_image);
             // Orange is the default. Only issues whose isError() is true are switched to red.
-            errorImage.setColorFilter(ContextResources.getColor(getContext(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
+            errorImage.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
             if(getItem(position).isError()) {
-                errorImage.setColorFilter(ContextResources.getColor(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
+                errorImage.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
             }
 
             codeView = (TextView) rowView.findViewById(R.id.code);

@@ -164,7 +164,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
         if (AppHolder.getInstance().getCurrentUser() != null && !AppHolder.getInstance().getCurrentUser().getPasswordPolicyDisabled()) {
             long millis = AppHolder.getInstance().getCurrentUser().getLastPasswordUpdateDate().getTime() + ((long) AppHolder.getInstance().getCurrentUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
             if (System.currentTimeMillis() > millis) {
-                android.app.AlertDialog.Builder dlgAlert = new android.app.AlertDialog.Builder(u());
+                android.app.AlertDialog.Builder dlgAlert = new android.app.AlertDialog.Builder(getActivity());
                 dlgAlert.setTitle(R.string.password_expired_title);
                 dlgAlert.setMessage(R.string.password_expired_msg);
                 dlgAlert.setNegativeButton(android.R.string.ok, null);
@@ -231,12 +231,12 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
         boolean result = true;
         if (userNameField.getText().toString() == null || userNameField.getText().toString().isEmpty()) {
             result = false;
-            Toast.makeText(u(), R.string.missing_user_name, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.missing_user_name, Toast.LENGTH_SHORT).show();
         }
         if (result && (userEmailField.getText().toString() != null || userPhoneField.getText().toString() != null)
                 && !privacyCheckBox.isChecked()) {
             result = false;
-            MainActivity.showErrorToast(u(), getString(R.string.missing_policy_privacy));
+            MainActivity.showErrorToast(getActivity(), getString(R.string.missing_policy_privacy));
         }
         return result;
     }
@@ -254,7 +254,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
             final String currentPassw = (currentPasswordField.getText().toString() != null && !currentPasswordField.getText().toString().isEmpty() ? currentPasswordField.getText().toString() : null);
             final String newPassw = (newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty() ? newPasswordField.getText().toString() : null);
 
-            new ProgressTask(u(), progressBar, true, u().getResources().getString(R.string.update_account), u().getResources().getString(R.string.update_account_done)) {
+            new ProgressTask(getActivity(), progressBar, true, getActivity().getResources().getString(R.string.update_account), getActivity().getResources().getString(R.string.update_account_done)) {
                 UserDTO user;
 
                 @Override
@@ -272,7 +272,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
                         AppHolder.getInstance().getCurrentUser().setEmail(user.getEmail());
                         AppHolder.getInstance().getCurrentUser().setMobilePhone(user.getMobilePhone());
                         AppHolder.getInstance().getCurrentUser().setPolicyPrivacy(user.getPolicyPrivacy());
-                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AccountSettingsFragment.this.u()).edit();
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AccountSettingsFragment.this.getActivity()).edit();
                         editor.putString("j-ims_login_password", AppHolder.getInstance().getSessionToken());
                         editor.apply();
                     }
@@ -336,7 +336,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
             }
 
             adContainer = view.findViewById(R.id.admob_usracc_view);
-            adView = new g_2(u());
+            adView = new g_2(getActivity());
             loadAd();
 
         } catch (Exception e1) {

@@ -39,7 +39,7 @@ import app.dao.CachedDao;
 import app.publish.PublishConsoleFragment;
 import app.session.SessionManager;
 import app.user.UserService;
-import app.util.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * The {@link androidx.fragment.app.Fragment} class that manage login
@@ -71,14 +71,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         try {
             progressBar = view.findViewById(R.id.progress_bar);
             progressBar.setVisibility(View.GONE);
-            navView = u().findViewById(R.id.nav_view);
+            navView = getActivity().findViewById(R.id.nav_view);
             View headerView = navView.f(0);
             userIdText = headerView.findViewById(R.id.user_id);
             userInput = view.findViewById(R.id.user_login);
             passwordInput = view.findViewById(R.id.password_login);
             companySpinner = view.findViewById(R.id.company_login);
-            ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(u(), R.layout.spin_dropdown,
-                    W().getStringArray(R.array.companyEntries));
+            ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spin_dropdown,
+                    getResources().getStringArray(R.array.companyEntries));
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             companySpinner.setAdapter(spinnerArrayAdapter);
             loginButton = view.findViewById(R.id.button_login);
@@ -86,7 +86,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             rememberCheckBox = view.findViewById(R.id.checkbox_login);
             restoreLoginFields();
             adContainer = view.findViewById(R.id.admob_login_view);
-            adView = new AdBannerView(u());
+            adView = new AdBannerView(getActivity());
             loadAd();
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
@@ -94,8 +94,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
         try {
             if (loginTask != null) {
                 loginTask.cancel();
@@ -110,8 +110,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             if (adView != null) {
                 adView.destroy();
@@ -157,9 +157,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         try {
             AppHolder.getInstance().setUsername(userInput.getText().toString());
             AppHolder.getInstance().setSessionToken(passwordInput.getText().toString());
-            AppHolder.getInstance().loadConfig(W().getStringArray(R.array.companyEntriesValue)[companySpinner.getSelectedItemPosition()]);
+            AppHolder.getInstance().loadConfig(getResources().getStringArray(R.array.companyEntriesValue)[companySpinner.getSelectedItemPosition()]);
             final boolean rememberLogin = rememberCheckBox.isChecked();
-            loginTask = new ProgressTask(u(),
+            loginTask = new ProgressTask(getActivity(),
                     progressBar,
                     true,
                     getString(R.string.nav_login),
@@ -191,8 +191,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 @Override
                 protected void onFinished() {
                     try {
-                        if (AppHolder.getInstance().isLifecycleReady(LoginFragment.this.u())) {
-                            LoginFragment.this.u().runOnUiThread(() -> handleLoginResult());
+                        if (AppHolder.getInstance().isLifecycleReady(LoginFragment.this.getActivity())) {
+                            LoginFragment.this.getActivity().runOnUiThread(() -> handleLoginResult());
                         }
                     } catch (Exception ex) {
                         Log.e(TAG, ex.getMessage(), ex);
@@ -205,7 +205,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 protected void onSuccess() {
                     super.onSuccess();
                     if (rememberLogin && AppHolder.getInstance().getCurrentUser() != null) {
-                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(LoginFragment.this.u());
+                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(LoginFragment.this.getActivity());
                         SharedPreferences.Editor preferencesEditor = sharedPreferences.edit();
                         preferencesEditor.putString("j-ims_login_user", AppHolder.getInstance().getUsername());
                         preferencesEditor.putString("j-ims_login_password", AppHolder.getInstance().getSessionToken());
@@ -250,24 +250,24 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             if (AppHolder.getInstance().getCurrentUser() == null) {
                 userIdText.setText("USERID");
                 loginButton.setText(R.string.nav_login);
-                Drawable drw = ContextResources.getDrawable(B(), R.drawable.ic_login);
+                Drawable drw = ContextCompat.getDrawable(getContext(), R.drawable.ic_login);
                 loginButton.setCompoundDrawablesWithIntrinsicBounds(drw, null, null, null);
                 userInput.setEnabled(true);
                 passwordInput.setEnabled(true);
                 companySpinner.setEnabled(true);
                 if (showLoginMessage && ex == null) {
-                    Toast.makeText(u(), R.string.logout_done, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.logout_done, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 userIdText.setText(userInput.getText());
                 loginButton.setText(R.string.nav_logout);
-                Drawable drw = ContextResources.getDrawable(B(), R.drawable.ic_exit);
+                Drawable drw = ContextCompat.getDrawable(getContext(), R.drawable.ic_exit);
                 loginButton.setCompoundDrawablesWithIntrinsicBounds(drw, null, null, null);
                 userInput.setEnabled(false);
                 passwordInput.setEnabled(false);
                 companySpinner.setEnabled(false);
                 if (showLoginMessage) {
-                    Toast.makeText(u(), R.string.login_done, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.login_done, Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -314,7 +314,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             if (AppHolder.getInstance().getConfig() != null) {
                 boolean found = false;
                 int position = 0;
-                final String[] companies = W().getStringArray(R.array.companyEntries);
+                final String[] companies = getResources().getStringArray(R.array.companyEntries);
                 while (!found && position < companies.length) {
                     if (companies[position].equals(AppHolder.getInstance().getConfig().getProperty("name", ""))) {
                         found = true;
@@ -343,8 +343,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     Long expiryDateMillis = AppHolder.getInstance().getCurrentUser().getLastPasswordUpdateDate().getTime()
                             + (AppHolder.getInstance().getCurrentUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
                     if (System.currentTimeMillis() > expiryDateMillis) {
-                        if (AppHolder.getInstance().isLifecycleReady(u())) {
-                            u().C()
+                        if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                            getActivity().C()
                                     .l()
                                     .o(R.id.fragment_container, new AccountSettingsFragment())
                                     .f(null)
@@ -359,8 +359,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             }
 
                             public void onFinish() {
-                                if (AppHolder.getInstance().isLifecycleReady(u())) {
-                                    u().C()
+                                if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                                    getActivity().C()
                                             .l()
                                             .o(R.id.fragment_container, new PublishConsoleFragment())
                                             .f(null)

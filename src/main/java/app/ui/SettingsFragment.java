@@ -28,12 +28,12 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
     @Override
     public void t2(Bundle savedInstanceState, String rootKey) {
         try {
-            n2(R.xml.settings, rootKey);
+            showNow(R.xml.settings, rootKey);
             Preference appVersion = g("j-ims_app_version");
             if (appVersion != null) {
                 PackageInfo packagerInfo;
                 try {
-                    packagerInfo = u().getPackageManager().getPackageInfo(u().getPackageName(), 0);
+                    packagerInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
                     appVersion.A0(packagerInfo.versionName);
                 } catch (PackageManager.NameNotFoundException ex) {
                     appVersion.A0("n/a");
@@ -49,15 +49,15 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
     }
 
     @Override
-    public void Q0() {
-        a2().j().unregisterOnSharedPreferenceChangeListener(this);
-        super.Q0();
+    public void onPause() {
+        dismiss().j().unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
     }
 
     @Override
-    public void V0() {
-        super.V0();
-        a2().j().registerOnSharedPreferenceChangeListener(this);
+    public void onResume() {
+        super.onResume();
+        dismiss().j().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
             }
             if (key.equals("j-ims_language")) {
                 AppHolder.getInstance().setLanguage(sharedPreferences.getString("j-ims_language", "it"));
-                LocaleHelper.setLocale(u(), AppHolder.getInstance().getLanguage());
+                LocaleHelper.setLocale(getActivity(), AppHolder.getInstance().getLanguage());
             }
             if (key.equals("j-ims_login_company")) {
                 AppHolder.getInstance().loadConfig(sharedPreferences.getString("j-ims_login_company", ""));

@@ -64,7 +64,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
 
     private void showDayDetail(StaffDailyAvailabilityDTO sda)
     {
-        new ProgressTask(u(), progressBar)
+        new ProgressTask(getActivity(), progressBar)
         {
             List<StaffDailyAvailabilitySummaryDTO> summaryList;
 
@@ -78,10 +78,10 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             {
                 // A null summary, for example after a failed load, means no dialog is shown.
                 if (summaryList != null &&
-                    AppHolder.getInstance().isLifecycleReady(TaldaVoFragment.this.u()))
+                    AppHolder.getInstance().isLifecycleReady(TaldaVoFragment.this.getActivity()))
                 {
-                    dayDialog = new TaldaVoDetailFragment(TaldaVoFragment.this.u(), sda, summaryList);
-                    dayDialog.m2(TaldaVoFragment.this.A(), null);
+                    dayDialog = new TaldaVoDetailFragment(TaldaVoFragment.this.getActivity(), sda, summaryList);
+                    dayDialog.show(TaldaVoFragment.this.getChildFragmentManager(), null);
                 }
             }
 
@@ -92,9 +92,9 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
                 {
                     // The lifecycle is checked before posting and again when the posted code runs,
                     // because the fragment's state can change in between.
-                    if (AppHolder.getInstance().isLifecycleReady(TaldaVoFragment.this.u()))
+                    if (AppHolder.getInstance().isLifecycleReady(TaldaVoFragment.this.getActivity()))
                     {
-                        TaldaVoFragment.this.u().runOnUiThread(() -> showDetailDialog(sda));
+                        TaldaVoFragment.this.getActivity().runOnUiThread(() -> showDetailDialog(sda));
                     }
                 }
                 catch (final Exception e)
@@ -129,7 +129,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
         try
         {
             adBannerView.setAdSize(e_2.g);
-            adBannerView.setAdUnitId(c0(R.string.banner_ad_stfcns_id));
+            adBannerView.setAdUnitId(getString(R.string.banner_ad_stfcns_id));
             // adContainer is cast to RelativeLayout, so its layout element must be one. Any
             // failure here is only logged, so the rest of the screen still sets up.
             final RelativeLayout.LayoutParams layoutParams =
@@ -173,7 +173,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
                 loadTask = null;
             }
 
-            loadTask = new ProgressTask(u(), progressBar, false)
+            loadTask = new ProgressTask(getActivity(), progressBar, false)
             {
                 List<StaffDailyAvailabilityDTO> sdaList;
 
@@ -209,9 +209,9 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
                 {
                     try
                     {
-                        if (AppHolder.getInstance().isLifecycleReady(TaldaVoFragment.this.u()))
+                        if (AppHolder.getInstance().isLifecycleReady(TaldaVoFragment.this.getActivity()))
                         {
-                            TaldaVoFragment.this.u().runOnUiThread(() -> updateList());
+                            TaldaVoFragment.this.getActivity().runOnUiThread(() -> updateList());
                         }
                     }
                     catch (final Exception e)
@@ -270,7 +270,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             // Calendar.MONTH counts from 0, so it indexes monthEntries directly. This assumes that
             // array holds the months in calendar order. Spinner position 0 is therefore January,
             // which matches the position + 1 sent to the load.
-            final String monthString = W().getStringArray(R.array.monthEntries)[cal.get(Calendar.MONTH)];
+            final String monthString = getResources().getStringArray(R.array.monthEntries)[cal.get(Calendar.MONTH)];
 
             found = false;
             index = 0;
@@ -299,7 +299,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // A new view means new spinners, and each one will again deliver its initial selection
         // callback. The flags must start false so that the first callback is skipped instead of
@@ -311,7 +311,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
         final View view = inflater.inflate(R.layout.fragment_staff_console, container, false);
 
         view.setOnTouchListener(
-            new DaySwipeListener(u())
+            new DaySwipeListener(getActivity())
             {
                 @Override
                 public void onSwipeLeft()
@@ -386,9 +386,9 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void H0()
+    public void onDestroyView()
     {
-        super.H0();
+        super.onDestroyView();
 
         try
         {
@@ -404,9 +404,9 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void Q0()
+    public void onPause()
     {
-        super.Q0();
+        super.onPause();
 
         try
         {
@@ -424,16 +424,16 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void Z0(final View view, final Bundle savedInstanceState)
+    public void onViewCreated(final View view, final Bundle savedInstanceState)
     {
-        super.Z0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         try
         {
             swipeRefreshLayout = view.findViewById(R.id.pull_to_refresh);
             swipeRefreshLayout.setOnRefreshListener(() -> onRefresh());
 
-            progressBar = u().findViewById(R.id.main_progress_bar);
+            progressBar = getActivity().findViewById(R.id.main_progress_bar);
 
             yearSpinner = view.findViewById(R.id.year_filter);
             List<String> spinnerArray = new ArrayList<>();
@@ -448,7 +448,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             }
 
             final ArrayAdapter<String> spinnerAdapter =
-                new ArrayAdapter<String>(u(), R.layout.spinner_search_item, spinnerArray);
+                new ArrayAdapter<String>(getActivity(), R.layout.spinner_search_item, spinnerArray);
             spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             yearSpinner.setAdapter(spinnerAdapter);
 
@@ -477,9 +477,9 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             monthSpinner = view.findViewById(R.id.month_filter);
             final ArrayAdapter<String> monthSpinnerAdapter =
                 new ArrayAdapter<String>(
-                    u(),
+                    getActivity(),
                     R.layout.spinner_search_item,
-                    W().getStringArray(R.array.monthEntries));
+                    getResources().getStringArray(R.array.monthEntries));
             monthSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             monthSpinner.setAdapter(monthSpinnerAdapter);
 
@@ -508,9 +508,9 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             typeSpinner = view.findViewById(R.id.type_filter);
             final ArrayAdapter<String> typeSpinnerAdapter =
                 new ArrayAdapter<String>(
-                    u(),
+                    getActivity(),
                     R.layout.spinner_search_item,
-                    W().getStringArray(R.array.sdaTypeEntries));
+                    getResources().getStringArray(R.array.sdaTypeEntries));
             typeSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             typeSpinner.setAdapter(typeSpinnerAdapter);
 
@@ -540,12 +540,12 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             clearFilterButton.setOnClickListener(v -> onClearFilterClicked(v));
 
             listView = view.findViewById(R.id.staff_console_list);
-            staffListAdapter = new TaldaVoAdapter(u(), listView);
-            staffListAdapter.setSelectionListener(this);
+            staffListAdapter = new TaldaVoAdapter(getActivity(), listView);
+            staffListAdapter.addListener(this);
             listView.setAdapter(staffListAdapter);
 
             adContainer = view.findViewById(R.id.admob_stfcns_view);
-            adBannerView = new g_2(u());
+            adBannerView = new g_2(getActivity());
             loadAd();
 
             // On first creation, resetting the filters selects the current month and year and
@@ -566,7 +566,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, PersistentDTO item, int position, int id)
+    public void onItemSelected2(AdapterView<?> parent, View view, PersistentDTO item, int position, int id)
     {
         try
         {

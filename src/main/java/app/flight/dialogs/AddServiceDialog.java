@@ -199,8 +199,8 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onPause() {
+        super.onPause();
         if (activeTask != null) {
             activeTask.cancel();
             activeTask = null;
@@ -216,11 +216,11 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
         // confirm with an alert and sends nothing.
         if (adapter.getSelectedItem() != null) {
             if (adapter2.hasInvalidItem()) {
-                AlertDialog alert = new AlertDialog.Builder(this.u()).create();
+                AlertDialog alert = new AlertDialog.Builder(this.getActivity()).create();
 
-                alert.setTitle(c0(R.string.invalid_item_duration_title));
-                alert.setMessage(c0(R.string.invalid_item_duration_msg));
-                alert.setButton(AlertDialog.BUTTON_NEGATIVE, c0(R.string.cancel), (dialog, which) -> dismissDialog(dialog, which));
+                alert.setTitle(getString(R.string.invalid_item_duration_title));
+                alert.setMessage(getString(R.string.invalid_item_duration_msg));
+                alert.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), (dialog, which) -> dismissDialog(dialog, which));
                 alert.show();
             } else {
                 FlightServiceRestRequestDTO result = null;
@@ -248,7 +248,7 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
     }
 
     private void onCancelClicked(View view) {
-        a2();
+        dismiss();
     }
 
     private void loadServiceItems(ServiceDTO selectedService) {
@@ -259,7 +259,7 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
                 activeTask.cancel();
                 activeTask = null;
             }
-            activeTask = new ProgressTask(this.u(), progressBar2, false) {
+            activeTask = new ProgressTask(this.getActivity(), progressBar2, false) {
                 List<FlightDefaultItemDTO> defaultItemList = null;
                 List<ServiceInstanceItemDTO> itemList = null;
 
@@ -285,8 +285,8 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
                     try {
                         // The list is only touched while the lifecycle is ready, and always on the
                         // UI thread.
-                        if (AppHolder.getInstance().isLifecycleReady(u())) {
-                            u().runOnUiThread(() -> refreshList());
+                        if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                            getActivity().runOnUiThread(() -> refreshList());
                         }
                     } catch (Exception e) {
                         Log.e(TAG15, e.getMessage(), e);
@@ -495,7 +495,7 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
             adapter.addListener(this);
 
             itemListView = (ListView) view.findViewById(R.id.flight_default_item_list);
-            adapter2 = new ServiceItemAdapter(this.u(), itemListView, flight);
+            adapter2 = new ServiceItemAdapter(this.getActivity(), itemListView, flight);
             itemListView.setAdapter(adapter2);
             adapter2.addListener(this);
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
                 saveTask = null;
             }
 
-            bt = new ProgressTask(u(), progressBar, true) {
+            bt = new ProgressTask(getActivity(), progressBar, true) {
                 @Override
                 protected void doInBackground() throws Exception {
                     StaffDTO selectedStaff = null;
@@ -96,8 +96,8 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
                     try {
                         // UI work is posted only while the lifecycle check passes.
                         // super.onFinished runs in the finally block either way.
-                        if (AppHolder.getInstance().isLifecycleReady(u())) {
-                            u().runOnUiThread(() -> finishAssign());
+                        if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                            getActivity().runOnUiThread(() -> finishAssign());
                         }
                     } catch (Exception e) {
                         Log.e(logTag, e.getMessage(), e);
@@ -117,8 +117,8 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
                         // Receivers must use the same request key and the bundle key
                         // "selectedStaffSkillAllocDTO".
                         bundle.putSerializable("selectedStaffSkillAllocDTO", selectedAlloc);
-                        Q().setFragmentResult("ASSIGN_STAFF_REQUEST_KEY", bundle);
-                        a2();
+                        getParentFragmentManager().setFragmentResult("ASSIGN_STAFF_REQUEST_KEY", bundle);
+                        dismiss();
                     }
                     else {
                         showErrorDialog();
@@ -159,7 +159,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
                 loadTask = null;
             }
 
-            bt = new ProgressTask(u(), progressBar, true) {
+            bt = new ProgressTask(getActivity(), progressBar, true) {
                 List<AllocableStaff> staff;
                 @Override
                 protected void doInBackground() throws Exception {
@@ -173,8 +173,8 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
                 @Override
                 protected void onFinished() {
                     try {
-                        if (AppHolder.getInstance().isLifecycleReady(u())) {
-                            u().runOnUiThread(() -> showStaff());
+                        if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                            getActivity().runOnUiThread(() -> showStaff());
                         }
                     } catch (Exception e) {
                         Log.e(logTag, e.getMessage(), e);
@@ -223,8 +223,8 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
         AlertDialog dialog;
 
         dialog = new AlertDialog.Builder(getContext()).create();
-        dialog.setTitle(c0(R.string.rest_service_error_title));
-        dialog.setMessage(c0(R.string.rest_service_error_msg));
+        dialog.setTitle(getString(R.string.rest_service_error_title));
+        dialog.setMessage(getString(R.string.rest_service_error_msg));
         dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", (di, i) -> dismissDialog(di, i));
         dialog.show();
     }
@@ -316,7 +316,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
 
         super.onResume();
         try {
-            window = c2().getWindow();
+            window = getDialog().getWindow();
             size = new Point();
 
             //Get the size
@@ -409,7 +409,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
             switch (view.getId()) {
                 case R.id.btn_cancel:
                     listView.setItemChecked(-1, true);
-                    a2();
+                    dismiss();
                     break;
                 case R.id.btn_select:
                     assignStaff();

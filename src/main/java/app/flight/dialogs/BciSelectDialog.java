@@ -125,7 +125,7 @@ public class BciSelectDialog extends DtoListDialog<BciCompanyViewDTO, BciCompany
             bciTypeButton.setOnClickListener(this);
             // Nested picker anchored on the type button. Its choices come back through this
             // class's SelectionListener methods.
-            bciTypeAdapter = new DtoListDialog<>(u(), BciTypeDTO.class,
+            bciTypeAdapter = new DtoListDialog<>(getActivity(), BciTypeDTO.class,
                                         bciTypeButton, BciTypeDao.getInstance(), "acronym",
                                         this);
         }
@@ -166,12 +166,12 @@ public class BciSelectDialog extends DtoListDialog<BciCompanyViewDTO, BciCompany
                 assignBci();
                 break;
             case R.id.button_cancel:
-                a2();
+                dismiss();
                 break;
             case R.id.ibt_bci_type:
                 // Filters are reapplied before the type picker opens.
                 loadFilters();
-                bciTypeAdapter.n2(A(), logTag);
+                bciTypeAdapter.showNow(getChildFragmentManager(), logTag);
                 break;
             default:
                 break;

@@ -75,11 +75,11 @@ public class CommentDialog extends DtoListDialog<CommentTypeDTO,
                         flightComment, 0, getContainerId());
             } else {
                 // Empty text keeps the dialog open and only shows a warning.
-                dialog = new AlertDialog.Builder(u()).create();
-                dialog.setTitle(c0(R.string.invalid_comment_title));
-                dialog.setMessage(c0(R.string.invalid_comment_msg));
+                dialog = new AlertDialog.Builder(getActivity()).create();
+                dialog.setTitle(getString(R.string.invalid_comment_title));
+                dialog.setMessage(getString(R.string.invalid_comment_msg));
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-                        c0(R.string.cancel),
+                        getString(R.string.cancel),
                         (di, i) -> dismissDialog(di, i));
                 dialog.show();
             }
@@ -92,7 +92,7 @@ public class CommentDialog extends DtoListDialog<CommentTypeDTO,
     }
 
     private void cancel(View view) {
-        a2();
+        dismiss();
     }
 
     @Override

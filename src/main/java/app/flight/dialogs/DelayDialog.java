@@ -87,11 +87,11 @@ public class DelayDialog extends DtoListDialog<DelayCodeDTO,
             // A zero total, from blank or unparsable fields, keeps the dialog open with a warning.
             // Each getDelayMinutes call reads the fields again.
             if (getDelayMinutes() == 0) {
-                dialog = new AlertDialog.Builder(u()).create();
-                dialog.setTitle(c0(R.string.invalid_delay_duration_title));
-                dialog.setMessage(c0(R.string.invalid_delay_duration_msg));
+                dialog = new AlertDialog.Builder(getActivity()).create();
+                dialog.setTitle(getString(R.string.invalid_delay_duration_title));
+                dialog.setMessage(getString(R.string.invalid_delay_duration_msg));
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-                        c0(R.string.cancel),
+                        getString(R.string.cancel),
                         (di, i) -> dismissDialog(di, i));
                 dialog.show();
             }
@@ -121,7 +121,7 @@ public class DelayDialog extends DtoListDialog<DelayCodeDTO,
     }
 
     private void cancel(View view) {
-        a2();
+        dismiss();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.taldavo.SelectableListAdapter;
-import app.util.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import com.garsavan.db.dto.qst.AuditDTO;
 import com.torratia.j_imsmobile.R;
@@ -69,23 +69,23 @@ public class AuditListAdapter extends SelectableListAdapter<AuditDTO> {
             if (getItem(position).getTotalNegativeAnswer() > 0) {
                 negativeCountText.setText(
                         Integer.toString(getItem(position).getTotalNegativeAnswer()));
-                warningIcon.setImageDrawable(ContextResources.getDrawable(getContext(),
+                warningIcon.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.drawable.ic_warning));
                 if (getItem(position).getTotalNegativeAnswer() > 3) {
-                    warningIcon.setColorFilter(ContextResources.getColor(getContext(),
+                    warningIcon.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.holo_red_light),
                             android.graphics.PorterDuff.Mode.SRC_IN);
                 } else {
-                    warningIcon.setColorFilter(ContextResources.getColor(getContext(),
+                    warningIcon.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.holo_orange_light),
                             android.graphics.PorterDuff.Mode.SRC_IN);
                 }
             } else {
                 // Cleared explicitly so a zero count shows nothing rather than "0".
                 negativeCountText.setText("");
-                warningIcon.setImageDrawable(ContextResources.getDrawable(getContext(),
+                warningIcon.setImageDrawable(ContextCompat.getDrawable(getContext(),
                         R.drawable.ic_check));
-                warningIcon.setColorFilter(ContextResources.getColor(getContext(),
+                warningIcon.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.holo_green_light),
                         android.graphics.PorterDuff.Mode.SRC_IN);
             }

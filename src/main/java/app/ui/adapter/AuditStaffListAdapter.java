@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.taldavo.SelectableListAdapter;
-import app.util.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import com.garsavan.db.dto.qst.AuditStaffDTO;
 import com.torratia.j_imsmobile.R;
@@ -85,12 +85,12 @@ public class AuditStaffListAdapter extends SelectableListAdapter<AuditStaffDTO> 
             if (getItem(position).isDeleteMarked()) {
                 if (selected)
                     view.setBackgroundColor(
-                            ContextResources.getColor(
+                            ContextCompat.getColor(
                                     getContext(),
                                     android.R.color.holo_red_dark));
                 else
                     view.setBackgroundColor(
-                            ContextResources.getColor(
+                            ContextCompat.getColor(
                                     getContext(),
                                     android.R.color.holo_red_light));
             }
@@ -117,12 +117,12 @@ public class AuditStaffListAdapter extends SelectableListAdapter<AuditStaffDTO> 
             // black.
             if (editable) {
                 staffButton.setEnabled(true);
-                staffButton.setColorFilter(ContextResources.getColor(getContext(),
+                staffButton.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.black),
                         android.graphics.PorterDuff.Mode.SRC_IN);
             } else {
                 staffButton.setEnabled(false);
-                staffButton.setColorFilter(ContextResources.getColor(getContext(),
+                staffButton.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.background_light),
                         android.graphics.PorterDuff.Mode.SRC_IN);
             }
@@ -143,12 +143,12 @@ public class AuditStaffListAdapter extends SelectableListAdapter<AuditStaffDTO> 
 
             if (editable) {
                 skillButton.setEnabled(true);
-                skillButton.setColorFilter(ContextResources.getColor(getContext(),
+                skillButton.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.black),
                         android.graphics.PorterDuff.Mode.SRC_IN);
             } else {
                 skillButton.setEnabled(false);
-                skillButton.setColorFilter(ContextResources.getColor(getContext(),
+                skillButton.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.background_light),
                         android.graphics.PorterDuff.Mode.SRC_IN);
             }
@@ -166,7 +166,7 @@ public class AuditStaffListAdapter extends SelectableListAdapter<AuditStaffDTO> 
             if (getItem(position).isDeleteMarked()) {
                 staffText.setPaintFlags(staffText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 skillText.setPaintFlags(skillText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                rowView.setBackgroundColor(ContextResources.getColor(getContext(),
+                rowView.setBackgroundColor(ContextCompat.getColor(getContext(),
                         android.R.color.holo_red_light));
             }
 
