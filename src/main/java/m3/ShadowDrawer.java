@@ -10,6 +10,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Draws gradient shadows for corners and edges.
  */
@@ -142,9 +144,9 @@ public class ShadowDrawer {
 
   public void setBaseColor(int baseColor) {
     // Same color with decreasing alpha from the start to the end of the shadow
-    shadowStartColor = b0.a_2.d(baseColor, 68);
-    shadowMiddleColor = b0.a_2.d(baseColor, 20);
-    shadowEndColor = b0.a_2.d(baseColor, 0);
+    shadowStartColor = ColorUtils.setAlphaComponent(baseColor, 68);
+    shadowMiddleColor = ColorUtils.setAlphaComponent(baseColor, 20);
+    shadowEndColor = ColorUtils.setAlphaComponent(baseColor, 0);
     // The fill paint follows the start color, so changing the base color also changes fills.
     fillPaint.setColor(shadowStartColor);
   }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Forwards a click to the host as the given action, with this span's id in the arguments so the
  * host knows which span fired.
@@ -11,10 +13,10 @@ import android.view.View;
 public final class AccessibilitySpan extends ClickableSpan {
 
     private final int spanId;
-    private final AccessibilityHost host;
+    private final AccessibilityNodeInfoCompat host;
     private final int actionId;
 
-    public AccessibilitySpan(int spanId, AccessibilityHost host, int actionId) {
+    public AccessibilitySpan(int spanId, AccessibilityNodeInfoCompat host, int actionId) {
         this.spanId = spanId;
         this.host = host;
         this.actionId = actionId;
@@ -24,6 +26,6 @@ public final class AccessibilitySpan extends ClickableSpan {
     public void onClick(View widget) {
         Bundle arguments = new Bundle();
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-        host.performSpanAction(actionId, arguments);
+        host.performAction(actionId, arguments);
     }
 }

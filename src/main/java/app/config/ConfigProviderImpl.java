@@ -1,12 +1,12 @@
 package app.config;
 
-import v3.a0_2;
+import androidx.core.util.Supplier;
 
-/** Default implementation of {@link a0_2}. */
-public final class ConfigProviderImpl implements a0_2 {
+/** Default implementation of {@link Supplier}. */
+public final class ConfigProviderImpl implements Supplier<Object> {
 
   @Override
-  public Object a() {
+  public Object get() {
     return createConfig();
   }
 

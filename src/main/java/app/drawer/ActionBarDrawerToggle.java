@@ -9,6 +9,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -37,7 +38,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     // the drawer layout
     private final DrawerLayout drawerLayout;
     // the arrow drawable
-    private g.d_2 arrowDrawable;
+    private DrawerArrowDrawable arrowDrawable;
     // boolean to check if the warning shown
     private boolean warningShown = false;
     
@@ -64,7 +65,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
      * DelegateProvider, otherwise the Activity's own ActionBar.
      */
     ActionBarDrawerToggle(Activity activity, Toolbar toolbar, DrawerLayout drawerLayout,
-                          g.d_2 slider, int openDrawerContentDescRes,
+                          DrawerArrowDrawable slider, int openDrawerContentDescRes,
                           int closeDrawerContentDescRes) {
         if (toolbar != null) {
             delegate = new ToolbarDelegate(toolbar);
@@ -91,7 +92,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         // A null slider is replaced by a new instance built from the delegate's themed context, so
         // the delegate must be assigned before this point.
         if (slider == null) {
-            arrowDrawable = new g.d_2(delegate.getThemedContext());
+            arrowDrawable = new DrawerArrowDrawable(delegate.getThemedContext());
         } else {
             arrowDrawable = slider;
         }
@@ -102,30 +103,30 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
      * Synchronize the state of the drawer indicator with the current state of the linked DrawerLayout.
      */
     public void syncState() {
-        // The position is set before the indicator. The description comes from the same C check:
-        // close text when it is true, open text otherwise.
-        if (drawerLayout.C(GravityCompat.START)) {
+        // The position is set before the indicator. The description comes from the same
+        // isDrawerOpen check: close text when it is true, open text otherwise.
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             setPosition(1);
         } else {
             setPosition(0);
         }
         if (toggleEnabled) {
-            setActionBarUpIndicator(arrowDrawable, drawerLayout.C(GravityCompat.START) ?
+            setActionBarUpIndicator(arrowDrawable, drawerLayout.isDrawerOpen(GravityCompat.START) ?
                                                            closeDescriptionRes : openDescriptionRes);
         }
     }
     
     /**
-     * The boolean g call happens only at the exact end values 1 and 0. Positions in between leave
-     * that state as it was and update only e.
+     * The setVerticalMirror call happens only at the exact end values 1 and 0. Positions in
+     * between leave that state as it was and update only setProgress.
      */
     private void setPosition(float position) {
         if (position == 1f) {
-            arrowDrawable.g(true);
+            arrowDrawable.setVerticalMirror(true);
         } else if (position == 0f) {
-            arrowDrawable.g(false);
+            arrowDrawable.setVerticalMirror(false);
         }
-        arrowDrawable.e(position);
+        arrowDrawable.setProgress(position);
     }
     
     @Override
@@ -140,16 +141,16 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
     
     @Override
-    public void c(View drawerView) {
-        // c and d set the same end positions and descriptions that syncState picks, so both paths
-        // leave the indicator in agreement. The description changes only while the toggle is
-        // enabled.
+    public void onDrawerOpened(View drawerView) {
+        // onDrawerOpened and onDrawerClosed set the same end positions and descriptions that
+        // syncState picks, so both paths leave the indicator in agreement. The description
+        // changes only while the toggle is enabled.
         setPosition(1);
         if (toggleEnabled) setActionBarDescription(closeDescriptionRes);
     }
     
     @Override
-    public void d(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         setPosition(0);
         if (toggleEnabled) setActionBarDescription(openDescriptionRes);
     }
@@ -355,16 +356,16 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
     
     void toggle() {
-        // The lock mode is read once for both tests. When F is true but the drawer is LOCKED_OPEN,
-        // control falls to the second branch and K is called. LOCKED_CLOSED is the only mode that
-        // blocks K.
-        final int drawerLockMode = drawerLayout.q(GravityCompat.START);
-        if (drawerLayout.F(GravityCompat.START) &&
+        // The lock mode is read once for both tests. When isDrawerVisible is true but the drawer
+        // is LOCKED_OPEN, control falls to the second branch and openDrawer is called.
+        // LOCKED_CLOSED is the only mode that blocks openDrawer.
+        final int drawerLockMode = drawerLayout.getDrawerLockMode(GravityCompat.START);
+        if (drawerLayout.isDrawerVisible(GravityCompat.START) &&
                     (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN)) {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-            drawerLayout.K(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 }

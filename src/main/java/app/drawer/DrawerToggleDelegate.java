@@ -10,6 +10,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.R;
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Subclasses must supply theme, title, indicator and shortcut handling; the other hooks have no-op
  * defaults.
@@ -40,7 +43,7 @@ public abstract class DrawerToggleDelegate {
         return false;
     }
 
-    public j.b_2 startActionMode(j.b_2.a_2 callback) {
+    public ActionMode startActionMode(ActionMode.Callback callback) {
         return null;
     }
 
@@ -93,8 +96,8 @@ public abstract class DrawerToggleDelegate {
         public DrawerLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
 
-            TypedArray a = c.obtainStyledAttributes(attrs, d.j_2.t);
-            this.gravity = a.getInt(d.j_2.u, Gravity.NO_GRAVITY);
+            TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
+            this.gravity = a.getInt(R.styleable.ActionBarLayout_android_layout_gravity, Gravity.NO_GRAVITY);
             a.recycle();
         }
 

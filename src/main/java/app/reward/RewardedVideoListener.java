@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 
-import g2.b_2;
+import com.google.android.gms.ads.reward.RewardItem;
 
 /**
  * Callbacks reported by a mediation rewarded video ad adapter.
@@ -28,7 +28,7 @@ public interface RewardedVideoListener {
 
     void onVideoStarted(MediationRewardedVideoAdAdapter mediationRewardedVideoAdAdapter);
 
-    void onRewarded(MediationRewardedVideoAdAdapter mediationRewardedVideoAdAdapter, b_2 item);
+    void onRewarded(MediationRewardedVideoAdAdapter mediationRewardedVideoAdAdapter, RewardItem item);
 
     void onAdClosed(MediationRewardedVideoAdAdapter mediationRewardedVideoAdAdapter);
 

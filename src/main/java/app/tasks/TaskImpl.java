@@ -4,7 +4,7 @@ import com.google.android.play.core.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.Executor;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Completion state is guarded by lock; listeners are drained only after the lock is released, so
@@ -62,6 +62,36 @@ final class TaskImpl<ResultT> extends Task<ResultT> {
     }
 
     @Override
+    public final Task<ResultT> addListener(Executor executor, tasks.TaskListener listener) {
+        Executor wrapped = tasks.TaskExecutors.wrapExecutor(executor);
+        listeners.add(task -> wrapped.execute(() -> listener.onComplete(task)));
+        notifyListenersIfComplete();
+        return this;
+    }
+
+    /**
+     * The returned task completes with what the continuation returns, or fails with what it
+     * throws; a RuntimeExecutionException from reading a failed task gives its cause.
+     */
+    @Override
+    public final <ContinuationResultT> Task<ContinuationResultT> continueWith(Executor executor,
+            tasks.Continuation<ResultT, ContinuationResultT> continuation) {
+        TaskImpl<ContinuationResultT> next = new TaskImpl<ContinuationResultT>();
+        Executor wrapped = tasks.TaskExecutors.wrapExecutor(executor);
+        listeners.add(task -> wrapped.execute(() -> {
+            try {
+                next.setResult(continuation.apply(task));
+            } catch (RuntimeExecutionException e) {
+                next.setException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        notifyListenersIfComplete();
+        return next;
+    }
+
+    @Override
     public final Exception getException() {
         // Returns null while the task is pending and after a success.
         Exception currentException;
@@ -94,6 +124,12 @@ final class TaskImpl<ResultT> extends Task<ResultT> {
         }
     }
 
+
+    /** These tasks have no cancellation. */
+    @Override
+    public final boolean isCanceled() {
+        return false;
+    }
 
     @Override
     public final boolean isSuccessful() {

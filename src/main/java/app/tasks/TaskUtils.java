@@ -2,7 +2,7 @@ package app.tasks;
 
 import java.util.concurrent.ExecutionException;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Utility functions for the Task API

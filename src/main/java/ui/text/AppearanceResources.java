@@ -9,19 +9,19 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AppearanceResources {
 
     /**
-     * Tries the resource id first so CompatResources can resolve the list; falls back to the
+     * Tries the resource id first so AppCompatResources can resolve the list; falls back to the
      * array's own value when there is no id or that lookup gives null.
      */
     public static ColorStateList loadColorStateList(Context context, TypedArray a, int index) {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = CompatResources.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -44,7 +44,7 @@ public class AppearanceResources {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = CompatResources.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -82,7 +82,7 @@ public class AppearanceResources {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = CompatResources.getDrawable(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

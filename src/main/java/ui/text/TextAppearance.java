@@ -10,8 +10,12 @@ import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import attrs.Styleable;
-import fonts.FontResources;
 
 /**
  * Text attributes read once from a style resource, plus a typeface resolved lazily and applied to
@@ -116,7 +120,7 @@ public class TextAppearance {
 
     // Whether fonts are loaded synchronously instead of through a callback.
     private boolean isFontRequestAvailable(Context context) {
-        return FontLoadSettings.loadSynchronously();
+        return TextAppearanceConfig.shouldLoadFontSynchronously();
     }
 
     public Typeface getTypeface() {
@@ -135,7 +139,7 @@ public class TextAppearance {
         // Restricted contexts skip the resource lookup and use the generic fallback.
         if (!context.isRestricted()) {
             try {
-                typeface = FontResources.getFont(context, fontResId);
+                typeface = ResourcesCompat.getFont(context, fontResId);
                 if (typeface != null) {
                     typeface = Typeface.create(typeface, textStyle);
                 }
@@ -156,11 +160,11 @@ public class TextAppearance {
      */
     public void updateMeasureState(final Context context,
                                    final TextPaint textPaint,
-                                   final FontCallback callback) {
+                                   final TextAppearanceFontCallback callback) {
         applyTypefaceToPaint(textPaint, getTypeface());
         fetchFont(
             context,
-            new FontCallback() {
+            new TextAppearanceFontCallback() {
                 @Override
                 public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
                     applyTypefaceToPaint(textPaint, typeface);
@@ -176,9 +180,9 @@ public class TextAppearance {
 
     /**
      * Calls callback once. It fires synchronously with true when the font is already loaded, there
-     * is no font id, or the request throws; otherwise it fires when requestFont reports back.
+     * is no font id, or the request throws; otherwise it fires when ResourcesCompat.getFont reports back.
      */
-    public void fetchFont(Context context, final FontCallback callback) {
+    public void fetchFont(Context context, final TextAppearanceFontCallback callback) {
         if (isFontRequestAvailable(context)) {
             loadTypeface(context);
         } else {
@@ -193,12 +197,12 @@ public class TextAppearance {
             return;
         }
         try {
-            FontResources.requestFont(
+            ResourcesCompat.getFont(
                 context,
                 fontResId,
-                new FontResources.LoadCallback() {
+                new ResourcesCompat.FontCallback() {
                     @Override
-                    public void onLoadFailed(int reason) {
+                    public void onFontRetrievalFailed(int reason) {
                         // fontLoaded is also set on failure, so later calls keep the fallback
                         // typeface and never request again.
                         fontLoaded = true;
@@ -206,7 +210,7 @@ public class TextAppearance {
                     }
 
                     @Override
-                    public void onLoaded(Typeface typeface) {
+                    public void onFontRetrieved(Typeface typeface) {
                         //on success apply the style to the typeface
                         TextAppearance.this.typeface = Typeface.create(typeface, textStyle);
                         fontLoaded = true;
@@ -233,7 +237,7 @@ public class TextAppearance {
      * A null textColor draws black; a null textColorLink makes the shadow transparent.
      */
     public void updateDrawState(
-        Context context, TextPaint drawState, final FontCallback callback) {
+        Context context, TextPaint drawState, final TextAppearanceFontCallback callback) {
         applyFont(context, drawState, callback);
 
         drawState.setColor(
@@ -258,7 +262,7 @@ public class TextAppearance {
     public void applyFont(
         Context context,
         TextPaint drawState,
-        FontCallback callback) {
+        TextAppearanceFontCallback callback) {
         if (isFontRequestAvailable(context)) {
             applyTypefaceToPaint(drawState, loadTypeface(context));
         } else {

@@ -3,7 +3,7 @@ package app.cache.legacy;
 import java.util.HashMap;
 
 @Deprecated
-public final class ParameterMap implements com.google.ads.mediation.e_2 {
+public final class ParameterMap implements com.google.ads.mediation.NetworkExtras {
 
     private final HashMap<String, Object> map = new HashMap<>();
 

@@ -1,13 +1,14 @@
 package app.db.query;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import y0.d_2;
-import y0.e_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-public class RoomSQLiteQuery implements e_2, d_2 {
+public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     /**
      * Pooled queries keyed by capacity; every access synchronizes on this map.
      */
@@ -36,52 +37,60 @@ public class RoomSQLiteQuery implements e_2, d_2 {
         this.blobArgs = new byte[i2][];
     }
 
-    @Override // y0.d_2
-    public void X(int i, byte[] bArr) {
+    @Override
+    public void bindBlob(int i, byte[] bArr) {
         this.bindingTypes[i] = 5;
         this.blobArgs[i] = bArr;
     }
 
-    @Override // y0.d_2
-    public void A(int i, double d) {
+    @Override
+    public void bindDouble(int i, double d) {
         this.bindingTypes[i] = 3;
         this.doubleArgs[i] = d;
     }
 
-    @Override // y0.d_2
-    public void P(int i, long j) {
+    @Override
+    public void bindLong(int i, long j) {
         this.bindingTypes[i] = 2;
         this.longArgs[i] = j;
     }
 
-    @Override // y0.d_2
-    public void y(int i) {
+    @Override
+    public void bindNull(int i) {
         this.bindingTypes[i] = 1;
     }
 
-    @Override // y0.d_2
-    public void n(int i, String str) {
+    @Override
+    public void bindString(int i, String str) {
         this.bindingTypes[i] = 4;
         this.stringArgs[i] = str;
     }
 
     @Override
-    public void w(d_2 binder) {
+    public void bindTo(SupportSQLiteProgram binder) {
         // Only indexes 1 to argCount are passed on; type codes outside 1 to 5 are skipped.
         for (int i = 1; i <= this.argCount; i++) {
             int i2 = this.bindingTypes[i];
             if (i2 == 1) {
-                binder.y(i);
+                binder.bindNull(i);
             } else if (i2 == 2) {
-                binder.P(i, this.longArgs[i]);
+                binder.bindLong(i, this.longArgs[i]);
             } else if (i2 == 3) {
-                binder.A(i, this.doubleArgs[i]);
+                binder.bindDouble(i, this.doubleArgs[i]);
             } else if (i2 == 4) {
-                binder.n(i, this.stringArgs[i]);
+                binder.bindString(i, this.stringArgs[i]);
             } else if (i2 == 5) {
-                binder.X(i, this.blobArgs[i]);
+                binder.bindBlob(i, this.blobArgs[i]);
             }
         }
+    }
+
+    @Override
+    public void clearBindings() {
+        Arrays.fill(this.bindingTypes, 1);
+        Arrays.fill(this.stringArgs, null);
+        Arrays.fill(this.blobArgs, null);
+        this.sql = null;
     }
 
     @Override
@@ -89,7 +98,12 @@ public class RoomSQLiteQuery implements e_2, d_2 {
     }
 
     @Override
-    public String j() {
+    public int getArgCount() {
+        return this.argCount;
+    }
+
+    @Override
+    public String getSql() {
         return this.sql;
     }
 

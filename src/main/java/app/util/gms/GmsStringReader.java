@@ -3,7 +3,7 @@ package app.util.gms;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.android.gms.common.internal.h_2;
+import com.google.android.gms.common.internal.StringResourceValueReader;
 
 public final class GmsStringReader {
 
@@ -13,9 +13,9 @@ public final class GmsStringReader {
         // Only Resources.NotFoundException is caught; any other exception from the reader reaches
         // the caller.
         try {
-            h_2 reader = new h_2(context);
+            StringResourceValueReader reader = new StringResourceValueReader(context);
 
-            return reader.a(gmsStringName);
+            return reader.getString(gmsStringName);
 
         } catch (Resources.NotFoundException e) {
             return null;

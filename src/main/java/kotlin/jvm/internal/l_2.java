@@ -1,6 +1,12 @@
 package kotlin.jvm.internal;
 
-public abstract class l_2 extends n_2 implements x6.f_2 {
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KMutableProperty;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty0;
+
+public abstract class l_2 extends MutablePropertyReference implements KMutableProperty0 {
     public l_2() {
     }
 
@@ -13,35 +19,35 @@ public abstract class l_2 extends n_2 implements x6.f_2 {
     }
 
     @Override
-    protected x6.b_2 computeReflected() {
+    protected KCallable computeReflected() {
         // t_2.c passes the property to its factory, and the plain u_2 factory returns it
         // unchanged.
         return t_2.c(this);
     }
 
     @Override
-    public x6.h_2.a_2 getGetter() {
-        // The reflected object is cast to x6.f_2. A ClassCastException is thrown if it is some
+    public KProperty0.Getter getGetter() {
+        // The reflected object is cast to KMutableProperty0. A ClassCastException is thrown if it is some
         // other type.
-        return ((x6.f_2)this.getReflected()).getGetter();
+        return ((KMutableProperty0)this.getReflected()).getGetter();
     }
 
     @Override
-    public x6.f_2.a_2 getSetter() {
-        return ((x6.f_2)this.getReflected()).getSetter();
+    public KMutableProperty0.Setter getSetter() {
+        return ((KMutableProperty0)this.getReflected()).getSetter();
     }
 
-    public x6.g_2.a_2 getGetter_2() {
+    public KProperty.Getter getGetter_2() {
         return this.getGetter();
     }
 
-    public x6.e_2 getSetter_2() {
+    public KMutableProperty.Setter getSetter_2() {
         return this.getSetter();
     }
 
     @Override
     public Object getDelegate() {
-        return ((x6.f_2)this.getReflected()).getDelegate();
+        return ((KMutableProperty0)this.getReflected()).getDelegate();
     }
 
     @Override

@@ -1,6 +1,9 @@
 package kotlin.jvm.internal;
 
-public abstract class p_2 extends c_2 implements x6.g_2 {
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
+public abstract class p_2 extends CallableReference implements KProperty {
     public p_2() {
     }
 
@@ -15,8 +18,8 @@ public abstract class p_2 extends c_2 implements x6.g_2 {
     }
 
     @Override
-    protected x6.g_2 getReflected() {
-        return (x6.g_2)super.getReflected();
+    protected KProperty getReflected() {
+        return (KProperty)super.getReflected();
     }
 
     @Override
@@ -36,17 +39,17 @@ public abstract class p_2 extends c_2 implements x6.g_2 {
         } else if (other instanceof p_2) {
             p_2 that = (p_2)other;
             boolean equal;
-            // Two p_2 instances are equal when owner, name and signature match and j_2.a accepts
+            // Two p_2 instances are equal when owner, name and signature match and Intrinsics.areEqual accepts
             // their bound receivers.
-            if (this.getOwner().equals(that.getOwner()) && this.getName().equals(that.getName()) && this.getSignature().equals(that.getSignature()) && j_2.a(this.getBoundReceiver(), that.getBoundReceiver())) {
+            if (this.getOwner().equals(that.getOwner()) && this.getName().equals(that.getName()) && this.getSignature().equals(that.getSignature()) && Intrinsics.areEqual(this.getBoundReceiver(), that.getBoundReceiver())) {
                 equal = true;
             } else {
                 equal = false;
             }
 
             return equal;
-        } else if (other instanceof x6.g_2) {
-            // For any other x6.g_2, the check is delegated to that object, compared against this
+        } else if (other instanceof KProperty) {
+            // For any other KProperty, the check is delegated to that object, compared against this
             // one's computed form.
             return other.equals(this.compute());
         } else {
@@ -63,7 +66,7 @@ public abstract class p_2 extends c_2 implements x6.g_2 {
 
     @Override
     public String toString() {
-        x6.b_2 reflected = this.compute();
+        KCallable reflected = this.compute();
         // When compute returns this object itself, there is no reflected form and a fallback text
         // is built.
         return reflected != this ? reflected.toString() : "property " + this.getName() + " (Kotlin reflection is not available)";

@@ -1,22 +1,26 @@
 package kotlin.jvm.internal;
 
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KMutableProperty0;
+
 public class t_2 {
     private static final u_2 a;
-    private static final x6.c_2[] b;
+    private static final KClass[] b;
 
-    public static x6.c_2 a(Class javaClass) {
+    public static KClass a(Class javaClass) {
         return a.a(javaClass);
     }
 
-    public static x6.d_2 b(Class javaClass) {
+    public static KDeclarationContainer b(Class javaClass) {
         return a.b(javaClass, "");
     }
 
-    public static x6.f_2 c(l_2 property) {
+    public static KMutableProperty0 c(l_2 property) {
         return a.c(property);
     }
 
-    public static String d(k_2 lambda) {
+    public static String d(Lambda lambda) {
         return a.e(lambda);
     }
 
@@ -38,6 +42,6 @@ public class t_2 {
         }
 
         a = factory;
-        b = new x6.c_2[0];
+        b = new KClass[0];
     }
 }

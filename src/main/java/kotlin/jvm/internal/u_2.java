@@ -1,16 +1,20 @@
 package kotlin.jvm.internal;
 
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KMutableProperty0;
+
 public class u_2 {
 
-    public x6.c_2 a(Class javaClass) {
-        return new e_2(javaClass);
+    public KClass a(Class javaClass) {
+        return new ClassReference(javaClass);
     }
 
-    public x6.d_2 b(Class javaClass, String moduleName) {
-        return new o_2(javaClass, moduleName);
+    public KDeclarationContainer b(Class javaClass, String moduleName) {
+        return new PackageReference(javaClass, moduleName);
     }
 
-    public String d(h_2 function) {
+    public String d(FunctionBase function) {
         // Uses the text of the first generic interface, so a class with no interfaces throws
         // ArrayIndexOutOfBoundsException.
         String genericSignature = function.getClass().getGenericInterfaces()[0].toString();
@@ -19,11 +23,11 @@ public class u_2 {
         return genericSignature.startsWith("kotlin.jvm.functions.") ? genericSignature.substring(21) : genericSignature;
     }
 
-    public String e(k_2 lambda) {
+    public String e(Lambda lambda) {
         return this.d(lambda);
     }
 
-    public x6.f_2 c(l_2 property) {
+    public KMutableProperty0 c(l_2 property) {
         return property;
     }
 }

@@ -1,13 +1,15 @@
 package kotlin.jvm.internal;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.List;
 
 public class w_2 {
 
     public static List a(Object instance) {
-        // v6.a_2 instances are rejected before the cast, with a message that names
+        // KMappedMarker instances are rejected before the cast, with a message that names
         // kotlin.collections.MutableList.
-        if (instance instanceof v6.a_2) {
+        if (instance instanceof KMappedMarker) {
             e(instance, "kotlin.collections.MutableList");
         }
 
@@ -24,7 +26,7 @@ public class w_2 {
     }
 
     private static <T extends Throwable> T c(T throwable) {
-        return j_2.j(throwable, w_2.class.getName());
+        return Intrinsics.sanitizeStackTrace(throwable, w_2.class.getName());
     }
 
     public static ClassCastException d(ClassCastException exception) {

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The model that DisplayOptions carry.
+ */
+public class DisplayModel {
+}

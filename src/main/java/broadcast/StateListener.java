@@ -1,0 +1,8 @@
+package broadcast;
+
+/**
+ * Told of each state that a StateReceiverBase passes on.
+ */
+public interface StateListener<StateT> {
+    void onStateChanged(StateT state);
+}

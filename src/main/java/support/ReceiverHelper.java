@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Handed to a StateReceiverBase, which keeps it for its subclasses.
+ */
+public class ReceiverHelper {
+}

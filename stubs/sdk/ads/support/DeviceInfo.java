@@ -1,0 +1,9 @@
+// Stand-in for a part of the ads SDK that no registry serves here: only what the app's code
+// calls.
+package ads.support;
+
+public class DeviceInfo {
+    public static DeviceInfo forApiLevel(int apiLevel) {
+        return new DeviceInfo();
+    }
+}

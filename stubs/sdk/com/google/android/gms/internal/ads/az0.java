@@ -1,0 +1,8 @@
+// Stand-in for the Google Play services ads SDK, which no registry serves here: only what the
+// app's code calls.
+package com.google.android.gms.internal.ads;
+
+public final class az0 {
+    public static final int a = 1;
+    public static final int b = 2;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Play services ads SDK, which no registry serves here: only what the
+// app's code calls.
+package com.google.android.gms.internal.ads;
+
+public final class il {
+    /** Whether setup should leave the calling thread: not here. */
+    public static boolean w() {
+        return false;
+    }
+}

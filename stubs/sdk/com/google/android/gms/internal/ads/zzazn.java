@@ -1,0 +1,9 @@
+// Stand-in for the Google Play services ads SDK, which no registry serves here: only what the
+// app's code calls.
+package com.google.android.gms.internal.ads;
+
+/** The settings the signal collector is built with. */
+public class zzazn {
+    public String b;
+    public boolean e;
+}
