@@ -1,10 +1,11 @@
 package app.model;
 
-import app.ads.AdSize;
 import app.list.Item;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import com.google.android.gms.ads.AdSize;
 
 import java.util.List;
 
