@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.async.ProgressTask;
 import androidx.core.content.ContextCompat;
 import app.dao.CachedDao;
-import app.gesture.DaySwipeListener;
+import app.gesture.OnSwipeTouchListener;
 import app.dao.qst.AnswerDao;
 import app.fetcher.qst.AuditDTOFetcher;
 import questionnaire.AuditFormDao;
@@ -160,10 +160,10 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
         {
             // A swipe moves the day filter by one day. It does nothing while the day filter is
             // cleared.
-            view.setOnTouchListener(new DaySwipeListener(getActivity())
+            view.setOnTouchListener(new OnSwipeTouchListener(getActivity())
             {
                 @Override
-                public void onSwipeNext()
+                public void onSwipeLeft()
                 {
                     try
                     {
@@ -183,7 +183,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 }
 
                 @Override
-                public void onSwipePrevious()
+                public void onSwipeRight()
                 {
                     try
                     {

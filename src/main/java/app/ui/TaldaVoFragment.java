@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.async.ProgressTask;
-import app.gesture.DaySwipeListener;
+import app.gesture.OnSwipeTouchListener;
 import app.staff.StaffAvailabilityService;
 import app.taldavo.SelectionListener;
 import app.taldavo.TaldaVoAdapter;
@@ -311,7 +311,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
         final View view = inflater.inflate(R.layout.fragment_staff_console, container, false);
 
         view.setOnTouchListener(
-            new DaySwipeListener(getActivity())
+            new OnSwipeTouchListener(getActivity())
             {
                 @Override
                 public void onSwipeLeft()
