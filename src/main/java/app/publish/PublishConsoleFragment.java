@@ -41,9 +41,9 @@ import app.gartania.ProgressDialogFragment;
 import m4.PublishSessionDocumentDao;
 import downloads.DocumentDownloader;
 import adapters.DocumentListAdapter;
-import q1.d_2;
-import q1.e_2;
-import q1.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -111,7 +111,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     private ProgressTask loadTask;
 
     private View adContainer;
-    private g_2 adView;
+    private AdView adView;
     
     private DocumentDownloader publishApi;
 
@@ -154,7 +154,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
         try{
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
         } catch (Exception e) {
 
@@ -237,7 +237,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             updatePagingUi();
 
             adContainer = (View)view.findViewById(R.id.admob_pubcns_view);
-            adView = new g_2(getActivity());
+            adView = new AdView(getActivity());
             loadBannerAd();
 
             // First load. Filter selection events arriving after this are ignored until each
@@ -1044,7 +1044,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     private void loadBannerAd() {
 
         try{
-            adView.setAdSize(e_2.g);
+            adView.setAdSize(AdSize.BANNER);
 
             adView.setAdUnitId(getString(R.string.banner_ad_pubcns_id));
 
@@ -1054,8 +1054,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ((RelativeLayout) adContainer).addView(adView, adParams);
 
-            d_2 adRequest = new d_2.a_2().d();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
         }catch(Exception e){
 

@@ -28,9 +28,9 @@ import com.torratia.j_imsmobile.ui.activities.MainActivity;
 
 import java.util.regex.Pattern;
 
-import q1.d_2;
-import q1.e_2;
-import q1.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import platform.UserService;
 import app.async.ProgressTask;
 
@@ -123,7 +123,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
     /**
      * The ad view.
      */
-    private g_2 adView;
+    private AdView adView;
 
     /**
      * Validate the passwords.
@@ -203,7 +203,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
      */
     private void loadAd() {
         try {
-            adView.setAdSize(e_2.g);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getString(R.string.banner_ad_usracc_id));
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -213,9 +213,9 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ((RelativeLayout)adContainer).addView(adView, layoutParams);
 
-            d_2 adRequest = new d_2.a_2()
-                    .d();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
 
         } catch (Exception e1) {
             Log.e(TAG, e1.getMessage(), e1);
@@ -336,7 +336,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
             }
 
             adContainer = view.findViewById(R.id.admob_usracc_view);
-            adView = new g_2(getActivity());
+            adView = new AdView(getActivity());
             loadAd();
 
         } catch (Exception e1) {

@@ -31,9 +31,9 @@ import com.torratia.j_imsmobile.application.AppHolder;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import app.ads.AdBannerView;
-import app.ads.AdRequest;
-import app.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import app.async.ProgressTask;
 import app.dao.CachedDao;
 import app.publish.PublishConsoleFragment;
@@ -58,7 +58,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     private ProgressTask loginTask;
 
     private View adContainer;
-    private AdBannerView adView;
+    private AdView adView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             rememberCheckBox = view.findViewById(R.id.checkbox_login);
             restoreLoginFields();
             adContainer = view.findViewById(R.id.admob_login_view);
-            adView = new AdBannerView(getActivity());
+            adView = new AdView(getActivity());
             loadAd();
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
@@ -145,7 +145,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ((RelativeLayout) adContainer).addView(adView, relativeParams);
             AdRequest adRequest =
-                    new AdRequest.AdRequestBuilder()
+                    new AdRequest.Builder()
                             .build();
             adView.loadAd(adRequest);
         } catch (Exception ex) {

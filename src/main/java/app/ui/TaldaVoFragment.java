@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import q1.d_2;
-import q1.e_2;
-import q1.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class TaldaVoFragment extends Fragment implements SelectionListener
 {
@@ -43,7 +43,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
 
     private TaldaVoAdapter staffListAdapter;
     private View adContainer;
-    private g_2 adBannerView;
+    private AdView adBannerView;
     private ProgressTask loadTask;
     private ProgressBar progressBar;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -128,7 +128,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
     {
         try
         {
-            adBannerView.setAdSize(e_2.g);
+            adBannerView.setAdSize(AdSize.BANNER);
             adBannerView.setAdUnitId(getString(R.string.banner_ad_stfcns_id));
             // adContainer is cast to RelativeLayout, so its layout element must be one. Any
             // failure here is only logged, so the rest of the screen still sets up.
@@ -141,9 +141,9 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             ((RelativeLayout) adContainer).addView(adBannerView, layoutParams);
 
-            final d_2 request = new d_2.a_2().d();
+            final AdRequest request = new AdRequest.Builder().build();
 
-            adBannerView.b(request);
+            adBannerView.loadAd(request);
         }
         catch (final Exception e)
         {
@@ -394,7 +394,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
         {
             if (adBannerView != null)
             {
-                adBannerView.a();
+                adBannerView.destroy();
             }
         }
         catch (final Exception e)
@@ -545,7 +545,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             listView.setAdapter(staffListAdapter);
 
             adContainer = view.findViewById(R.id.admob_stfcns_view);
-            adBannerView = new g_2(getActivity());
+            adBannerView = new AdView(getActivity());
             loadAd();
 
             // On first creation, resetting the filters selects the current month and year and

@@ -1,6 +1,23 @@
-// Stand-in for the Google Play services ads SDK, which no registry serves here. Only the type, for
-// app/model/ItemHolder: the banner stand-in for the screens supersedes this file.
+// Stand-in for the Google Play services ads SDK, which no registry serves here: the banner size.
 package com.google.android.gms.ads;
 
 public class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }
