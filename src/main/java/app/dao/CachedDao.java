@@ -41,6 +41,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
      * not only as a timeout.
      */
     protected static long cacheTimeout;
+    protected static Long userOid;
 
     private static final String TAG = "a";
 
@@ -283,6 +284,13 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
 
     public static void setCacheTimeout(long timeout) {
         CachedDao.cacheTimeout = timeout;
+    }
+
+    /**
+     * The oid of the signed-in user, shared by every CachedDao instance.
+     */
+    public static void setUserOid(Long userOid) {
+        CachedDao.userOid = userOid;
     }
 
 

@@ -72,7 +72,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             progressBar = view.findViewById(R.id.progress_bar);
             progressBar.setVisibility(View.GONE);
             navView = getActivity().findViewById(R.id.nav_view);
-            View headerView = navView.f(0);
+            View headerView = navView.getHeaderView(0);
             userIdText = headerView.findViewById(R.id.user_id);
             userInput = view.findViewById(R.id.user_login);
             passwordInput = view.findViewById(R.id.password_login);
@@ -166,24 +166,24 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     getString(R.string.login_done)) {
                 @Override
                 protected void doInBackground() throws Exception {
-                    UserDTO userDTO = SessionManager.getInstance().getService().getLoggedUser();
+                    UserDTO userDTO = SessionManager.getInstance().getService().login();
                     Long userOid = SessionManager.getInstance().getUserOid();
                     if (userOid != null) {
                         CachedDao.setUserOid(userOid);
                     }
                     if (userDTO != null) {
                         userDTO.setSystemDTOList(((UserService) SessionManager.getInstance().getService())
-                                .getSystems(userDTO.getOid()));
+                                .getUserSystemList(userDTO.getOid()));
                         for (SystemDTO system : userDTO.getSystemDTOList()) {
                             system.setApplicationDTOList(((UserService) SessionManager.getInstance().getService())
-                                    .getApplications(system.getOid()));
+                                    .getUserSystemApplicationList(system.getOid()));
                             for (ApplicationDTO application : system.getApplicationDTOList()) {
                                 application.setApplicationPermissionDTOList(((UserService) SessionManager.getInstance().getService())
-                                        .getApplicationPermissions(application.getOid()));
+                                        .getUserApplicationPermissionList(application.getOid()));
                             }
                         }
                         userDTO.setCompanyDTOList(((UserService) SessionManager.getInstance().getService())
-                                .getCompanies(userDTO.getOid()));
+                                .getUserCompanyList(userDTO.getOid()));
                     }
                     AppHolder.getInstance().setUser(userDTO);
                 }
@@ -344,11 +344,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             + (AppHolder.getInstance().getCurrentUser().getPasswordExpiationDays().intValue() * 24L * 60L * 60L * 1000L);
                     if (System.currentTimeMillis() > expiryDateMillis) {
                         if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
-                            getActivity().C()
-                                    .l()
-                                    .o(R.id.fragment_container, new AccountSettingsFragment())
-                                    .f(null)
-                                    .g();
+                            getActivity().getSupportFragmentManager()
+                                    .beginTransaction()
+                                    .replace(R.id.fragment_container, new AccountSettingsFragment())
+                                    .addToBackStack(null)
+                                    .commit();
                         }
                     } else {
                         countDownTimer = new CountDownTimer(10 * 1000, 5 * 1000) {
@@ -360,11 +360,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                             public void onFinish() {
                                 if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
-                                    getActivity().C()
-                                            .l()
-                                            .o(R.id.fragment_container, new PublishConsoleFragment())
-                                            .f(null)
-                                            .g();
+                                    getActivity().getSupportFragmentManager()
+                                            .beginTransaction()
+                                            .replace(R.id.fragment_container, new PublishConsoleFragment())
+                                            .addToBackStack(null)
+                                            .commit();
                                 }
                             }
                         }.start();

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceGroup;
 
 import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.application.AppHolder;
-import com.takisoft.preferencex.a_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.io.StringReader;
 import java.util.Properties;
@@ -21,26 +21,26 @@ import java.util.Properties;
 import app.locale.LocaleHelper;
 
 /**
- * The {@link com.takisoft.preferencex.a_2} class that manage settings
+ * The {@link androidx.preference.PreferenceFragmentCompat} class that manage settings
  */
-public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Override
-    public void t2(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         try {
-            showNow(R.xml.settings, rootKey);
-            Preference appVersion = g("j-ims_app_version");
+            setPreferencesFromResource(R.xml.settings, rootKey);
+            Preference appVersion = findPreference("j-ims_app_version");
             if (appVersion != null) {
                 PackageInfo packagerInfo;
                 try {
                     packagerInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
-                    appVersion.A0(packagerInfo.versionName);
+                    appVersion.setSummary(packagerInfo.versionName);
                 } catch (PackageManager.NameNotFoundException ex) {
-                    appVersion.A0("n/a");
+                    appVersion.setSummary("n/a");
                 }
             }
-            for (int i = 0; i < b2().P0(); i++) {
-                Preference preference = b2().O0(i);
+            for (int i = 0; i < getPreferenceScreen().getPreferenceCount(); i++) {
+                Preference preference = getPreferenceScreen().getPreference(i);
                 updatePreferenceTree(preference);
             }
         } catch (Exception ex) {
@@ -50,14 +50,14 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
 
     @Override
     public void onPause() {
-        dismiss().j().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        dismiss().j().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
             if (key.equals("j-ims_auto_refresh_flight")) {
                 AppHolder.getInstance().setAutoRefreshFlight(Integer.parseInt(sharedPreferences.getString("j-ims_auto_refresh_flight", "180")));
             }
-            updatePreferenceTree(g(key));
+            updatePreferenceTree(findPreference(key));
         } catch (Exception ex) {
             Log.e("PreferenceFragment", ex.getMessage(), ex);
         }
@@ -95,8 +95,8 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
         try {
             if (preference instanceof PreferenceGroup) {
                 PreferenceGroup preferenceGroup = (PreferenceGroup) preference;
-                for (int j = 0; j < preferenceGroup.P0(); j++) {
-                    updatePreferenceTree(preferenceGroup.O0(j));
+                for (int j = 0; j < preferenceGroup.getPreferenceCount(); j++) {
+                    updatePreferenceTree(preferenceGroup.getPreference(j));
                 }
             } else {
                 updatePreferenceSummary(preference);
@@ -110,30 +110,30 @@ public class SettingsFragment extends a_2 implements SharedPreferences.OnSharedP
         try {
             if (preference instanceof ListPreference) {
                 ListPreference listPreference = (ListPreference) preference;
-                preference.A0(listPreference.R0());
-                if (preference.v().equals("j-ims_login_company")) {
+                preference.setSummary(listPreference.getEntry());
+                if (preference.getKey().equals("j-ims_login_company")) {
                     Properties prop = new Properties();
-                    prop.load(new StringReader(listPreference.T0()));
-                    g("j-ims_login_company").A0(prop.getProperty("name")
+                    prop.load(new StringReader(listPreference.getValue()));
+                    findPreference("j-ims_login_company").setSummary(prop.getProperty("name")
                             + " [" + prop.getProperty("acronym") + "]");
-                    Preference preferenceUrl = g("j-ims_url");
+                    Preference preferenceUrl = findPreference("j-ims_url");
                     if (preferenceUrl != null) {
-                        preferenceUrl.A0(prop.getProperty("baseUrl"));
+                        preferenceUrl.setSummary(prop.getProperty("baseUrl"));
                     }
-                    Preference preferenceTrustAll = g("ims_url_trust_all_cert");
+                    Preference preferenceTrustAll = findPreference("ims_url_trust_all_cert");
                     if (preferenceTrustAll != null) {
-                        preferenceTrustAll.A0(getString(R.string.no_text));
+                        preferenceTrustAll.setSummary(getString(R.string.no_text));
                         if (prop.getProperty("useUnsafeHttps").equals("true")) {
-                            preferenceTrustAll.A0(getString(R.string.yes_text));
+                            preferenceTrustAll.setSummary(getString(R.string.yes_text));
                         }
                     }
                 }
             } else if (preference instanceof EditTextPreference) {
-                preference.A0(((EditTextPreference) preference).Q0());
-                if (preference.v().equals("j-ims_login_password")) {
-                    if (((EditTextPreference) preference).Q0() != null) {
-                        if (!((EditTextPreference) preference).Q0().isEmpty()) {
-                            preference.A0("*****");
+                preference.setSummary(((EditTextPreference) preference).getText());
+                if (preference.getKey().equals("j-ims_login_password")) {
+                    if (((EditTextPreference) preference).getText() != null) {
+                        if (!((EditTextPreference) preference).getText().isEmpty()) {
+                            preference.setSummary("*****");
                         }
                     }
                 }
