@@ -119,7 +119,7 @@ final class Calls {
         }
     }
 
-    private static Long number(Map<String, String> form, String field, Long fallback) throws Failure {
+    static Long number(Map<String, String> form, String field, Long fallback) throws Failure {
         String v = form.get(field);
         try {
             return v == null || v.isEmpty() ? fallback : Long.valueOf(v);
@@ -360,7 +360,7 @@ final class Calls {
         List<JsonNode> rows = new ArrayList<>();
         out.forEach(rows::add);
         rows.sort(Comparator.comparing((JsonNode r) -> -r.path("freeRatio").asDouble()).thenComparing(r -> r.path("staffDTO").path("surname").asText()));
-        return store.out("org/config/staff", Store.JSON.valueToTree(rows));
+        return store.out("org/solver/allocablestaff", Store.JSON.valueToTree(rows));
     }
 
     // ---------------------------------------------------------------- publish console

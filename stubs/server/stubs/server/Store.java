@@ -344,6 +344,17 @@ final class Store {
             item.put("messagePresent", !where("apt/config/flightmessage", "flightDTO.oid", oid).isEmpty());
             item.put("servicePresent", !where("apt/config/flightservice", "flightDTO.oid", oid).isEmpty());
         }
+        if (oid != null && item.has("auditFormDTO") && item.has("refDate")) {
+            // an audit counts its answers in the "false" range of their answer type
+            int negative = 0;
+            for (ObjectNode answer : where("qst/config/auditanswer", "auditDTO.oid", oid)) {
+                ObjectNode question = find("qst/config/questionform", oidOf(answer.get("questionFormDTO")));
+                ObjectNode type = question == null ? null : find("qst/config/answertype", oidOf(question.get("answerTypeDTO")));
+                int value = answer.path("answerTypeValue").asInt(Integer.MIN_VALUE);
+                if (type != null && value >= type.path("falseFrom").asInt() && value <= type.path("falseTo").asInt()) negative++;
+            }
+            item.put("totalNegativeAnswer", negative);
+        }
         return item;
     }
 

@@ -181,13 +181,13 @@ public final class StubServer {
             }
             case "getListRS": {
                 List<ObjectNode> all = store.select(family, form.get("filterList"), form.get("extraParamQueryList"), form.get("orderCond"));
-                long page = Long.parseLong(form.getOrDefault("page", "-1").isEmpty() ? "-1" : form.getOrDefault("page", "-1"));
+                long page = Calls.number(form, "page", -1L);
                 if (page >= 0)
                     all = all.subList((int) Math.min(all.size(), page * Store.PAGE_SIZE), (int) Math.min(all.size(), (page + 1) * Store.PAGE_SIZE));
                 return store.out(family, Store.JSON.valueToTree(all));
             }
             case "getItemRS": {
-                ObjectNode item = store.find(family, Long.valueOf(form.get("oid")));
+                ObjectNode item = store.find(family, Calls.number(form, "oid", null));
                 if (item == null) throw new Failure(404, "No item " + form.get("oid") + " in " + family);
                 return store.out(family, item);
             }
