@@ -34,7 +34,7 @@ for dir in "$aars"/*/; do
 done
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 34 \
+aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" "${assets[@]}" \
   -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
