@@ -57,12 +57,12 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                         // page, so this key stays set for pages created later.
                         args.putString("fragmentName", "CysaNor Service item");
                         fragment = new FallbackItemFragment();
-                        fragment.J1(args);
+                        fragment.setArguments(args);
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
                 }
-                fragment.J1(args);
+                fragment.setArguments(args);
                 break;
             case 1:
                 try {
@@ -71,12 +71,12 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                     else {
                         args.putString("fragmentName", "CysaNor Load item");
                         fragment = new FallbackItemFragment();
-                        fragment.J1(args);
+                        fragment.setArguments(args);
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
                 }
-                fragment.J1(args);
+                fragment.setArguments(args);
                 break;
             case 2:
                 try {
@@ -85,12 +85,12 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                     else {
                         args.putString("fragmentName", "CysaNor Message item");
                         fragment = new FallbackItemFragment();
-                        fragment.J1(args);
+                        fragment.setArguments(args);
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
                 }
-                fragment.J1(args);
+                fragment.setArguments(args);
                 break;
             case 3:
                 try {
@@ -99,26 +99,26 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                     else {
                         args.putString("fragmentName", "CysaNor Bci item");
                         fragment = new FallbackItemFragment();
-                        fragment.J1(args);
+                        fragment.setArguments(args);
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
                 }
-                fragment.J1(args);
+                fragment.setArguments(args);
                 break;
             case 4:
                 try {
                     if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_COMMENT", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightCommentFragment();
                     else {
-                        args.putString("fragmentName", "CysaNor Bci item");
+                        args.putString("fragmentName", "CysaNor Comment item");
                         fragment = new FallbackItemFragment();
-                        fragment.J1(args);
+                        fragment.setArguments(args);
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
                 }
-                fragment.J1(args);
+                fragment.setArguments(args);
                 break;
         }
         return fragment;
@@ -128,8 +128,8 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         pageCallback = new ViewPagerSwipeInterceptor(recyclerView);
-        pager.g(pageCallback);
-        recyclerView.k(pageCallback);
+        pager.registerOnPageChangeCallback(pageCallback);
+        recyclerView.addOnItemTouchListener(pageCallback);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class StaffWareAdapter extends SelectableListAdapter<PlannableTaskItemDTO
     public StaffWareAdapter(Context context, ListView listView, FlightDTO flight,
                             AdapterView.OnItemLongClickListener longClickListener) {
         super(context, listView);
+        listView.setOnItemLongClickListener(longClickListener);
 
         // flight must be non-null and have an operative date, because every time cell is compared
         // against it.

@@ -42,6 +42,7 @@ import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.application.AppHolder;
 
 import app.adapter.FlightTurnaroundAdapter;
+import app.flightservice.FlightDetailFragment;
 
 import app.dao.CachedDao;
 import app.dao.apt.AircraftDao;
@@ -714,10 +715,10 @@ public class CysaNorFragment extends Fragment
                 // The detail screen gets the flight through AppHolder under getCysaNorKey, not
                 // through the bundle; only the day travels as an argument. Navigation happens only
                 // for an arrival or departure id whose flight is not empty.
-                if (id == R.id.day_arrival && !flightAdapter.getItem(position).getArrivalFlightDTO().isEmptyFlight()) {
+                if (id == R.id.arrival_layout && !flightAdapter.getItem(position).getArrivalFlightDTO().isEmptyFlight()) {
                     callExecution = true;
                     AppHolder.getInstance().putStoredValue(key, "flightDTO", flightAdapter.getItem(position).getArrivalFlightDTO());
-                } else if (id == R.id.day_departure && !flightAdapter.getItem(position).getDepartureFlightDTO().isEmptyFlight()) {
+                } else if (id == R.id.departure_layout && !flightAdapter.getItem(position).getDepartureFlightDTO().isEmptyFlight()) {
                     callExecution = true;
                     AppHolder.getInstance().putStoredValue(key, "flightDTO", flightAdapter.getItem(position).getDepartureFlightDTO());
                 }
@@ -743,7 +744,7 @@ public class CysaNorFragment extends Fragment
             Bundle callParams = new Bundle();
             try {
                 flightAdapter.setSelectedItem(flightAdapter.getItem(position));
-                if (id == R.id.day_arrival && !flightAdapter.getItem(position).getArrivalFlightDTO().isEmptyFlight()) {
+                if (id == R.id.arrival_layout && !flightAdapter.getItem(position).getArrivalFlightDTO().isEmptyFlight()) {
                     String number = flightAdapter.getItem(position).getArrivalFlightDTO().getFlightNumber();
                     // The code passed on is the ICAO code followed by the flight number when an
                     // ICAO code exists, e.g. "ABC" and "123" give "ABC123". Otherwise it is the
@@ -752,7 +753,7 @@ public class CysaNorFragment extends Fragment
                         number = flightAdapter.getItem(position).getArrivalFlightDTO().getCarrierDTO().getIcaoCode() + number;
                     callParams.putString(FLIGHT_CODE_PARAM_KEY, number);
                     callParams.putString(FLIGHT_DATE_PARAM_KEY, flightDateFormat.format(flightAdapter.getItem(position).getArrivalFlightDTO().getOperativeDate()));
-                } else if (id == R.id.day_departure && !flightAdapter.getItem(position).getDepartureFlightDTO().isEmptyFlight()) {
+                } else if (id == R.id.departure_layout && !flightAdapter.getItem(position).getDepartureFlightDTO().isEmptyFlight()) {
                     String number = flightAdapter.getItem(position).getDepartureFlightDTO().getFlightNumber();
                     if (flightAdapter.getItem(position).getDepartureFlightDTO().getCarrierDTO().getIcaoCode() != null)
                         number = flightAdapter.getItem(position).getDepartureFlightDTO().getCarrierDTO().getIcaoCode() + number;
