@@ -492,8 +492,8 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 							selectedDelay = this.addedDelay;
 							delayAdapter.notifyDataSetChanged();
 							updateButtons();
-							if (delayDialog.isDialogShowing()) {
-								delayDialog.hideDialog();
+							if (delayDialog.isAdded()) {
+								delayDialog.dismiss();
 							}
 							Toast.makeText(getActivity(), R.string.delay_added, Toast.LENGTH_SHORT).show();
 						} else {
