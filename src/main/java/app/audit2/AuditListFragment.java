@@ -612,14 +612,14 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     private void showAuditCodeDialog(View v)
     {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
-        builder.m(this.getString(com.torratia.j_imsmobile.R.string.audit_code));
+        builder.setTitle(this.getString(com.torratia.j_imsmobile.R.string.audit_code));
         final EditText input = new EditText(this.getActivity());
         input.setInputType(4097);
-        builder.n(input);
-        builder.j(this.getString(com.torratia.j_imsmobile.R.string.select), (dlg, i) -> {
+        builder.setView(input);
+        builder.setPositiveButton(this.getString(com.torratia.j_imsmobile.R.string.select), (dlg, i) -> {
             AuditListFragment.this.onAuditCodeEntered(input, dlg, i);
         });
-        builder.o();
+        builder.show();
     }
 
     private void onAddClicked(View v)

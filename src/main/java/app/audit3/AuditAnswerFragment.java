@@ -23,6 +23,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.garsavan.db.dao.DTOFilter;
@@ -40,9 +41,9 @@ import app.audit2.AuditListFragment;
 
 import app.gartania.IssueDialogFragment;
 
-import result.ResultHolder;
+import app.result.ResultHolder;
 
-import summary.AnswerSummary;
+import app.validation.AnswerSummary;
 
 import app.dao.qst.AnswerDao;
 import app.dao.qst.AuditStaffDao;
@@ -147,10 +148,10 @@ public class AuditAnswerFragment extends Fragment {
             if (answerSummary.getErrors().size() == 0 && canEdit) {
                 updateButtonText.setText(getString(R.string.update_audit));
                 updateButton.setEnabled(true);
-                updateButton.setColorFilter(z.a_2.c(getContext(), android.R.color.black),
+                updateButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black),
                         PorterDuff.Mode.SRC_IN);
                 if (answerSummary.getWarnings().size() > 0) {
-                    updateWarning.setColorFilter(z.a_2.c(getContext(),
+                    updateWarning.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
                     updateWarning.setVisibility(View.VISIBLE);
                 } else {
@@ -159,9 +160,9 @@ public class AuditAnswerFragment extends Fragment {
             } else {
                 updateButtonText.setText(getString(R.string.missing_data));
                 updateButton.setEnabled(false);
-                updateButton.setColorFilter(z.a_2.c(getContext(), android.R.color.background_light),
+                updateButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light),
                         PorterDuff.Mode.SRC_IN);
-                updateWarning.setColorFilter(z.a_2.c(getContext(),
+                updateWarning.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
                 updateWarning.setVisibility(View.VISIBLE);
             }
@@ -193,18 +194,18 @@ public class AuditAnswerFragment extends Fragment {
             }
             if (audit.getTotalNegativeAnswer() > 0) {
                 negativeCountText.setText("" + audit.getTotalNegativeAnswer());
-                negativeWarning.setImageDrawable(z.a_2.e(getContext(), R.drawable.ic_warning));
+                negativeWarning.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_warning));
                 if (audit.getTotalNegativeAnswer() > 3) {
-                    negativeWarning.setColorFilter(z.a_2.c(getContext(),
+                    negativeWarning.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.holo_red_light), PorterDuff.Mode.SRC_IN);
                 } else {
-                    negativeWarning.setColorFilter(z.a_2.c(getContext(),
+                    negativeWarning.setColorFilter(ContextCompat.getColor(getContext(),
                             android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
                 }
             } else {
                 negativeCountText.setText("");
-                negativeWarning.setImageDrawable(z.a_2.e(getContext(), R.drawable.ic_check));
-                negativeWarning.setColorFilter(z.a_2.c(getContext(),
+                negativeWarning.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_check));
+                negativeWarning.setColorFilter(ContextCompat.getColor(getContext(),
                         android.R.color.holo_green_light), PorterDuff.Mode.SRC_IN);
             }
         } catch (Exception ex) {
@@ -308,10 +309,10 @@ public class AuditAnswerFragment extends Fragment {
     private void moveQuestion(int direction) {
         try {
             prevButton.setClickable(false);
-            prevButton.setColorFilter(z.a_2.c(getContext(), android.R.color.background_light),
+            prevButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light),
                     PorterDuff.Mode.SRC_IN);
             nextButton.setClickable(false);
-            nextButton.setColorFilter(z.a_2.c(getContext(), android.R.color.background_light),
+            nextButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.background_light),
                     PorterDuff.Mode.SRC_IN);
             if (answerList != null) {
                 currentIndex += direction;
@@ -319,14 +320,14 @@ public class AuditAnswerFragment extends Fragment {
                     currentIndex = 0;
                 } else {
                     prevButton.setClickable(true);
-                    prevButton.setColorFilter(z.a_2.c(getContext(), android.R.color.black),
+                    prevButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black),
                             PorterDuff.Mode.SRC_IN);
                 }
                 if (currentIndex >= (answerList.size() - 1)) {
                     currentIndex = answerList.size() - 1;
                 } else {
                     nextButton.setClickable(true);
-                    nextButton.setColorFilter(z.a_2.c(getContext(), android.R.color.black),
+                    nextButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black),
                             PorterDuff.Mode.SRC_IN);
                 }
             } else {
@@ -485,8 +486,8 @@ public class AuditAnswerFragment extends Fragment {
             answersToDelete = (List<AuditAnswerDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditAnswerDTOToDeleteList");
             answerSummary = new AnswerSummary(getActivity());
             answerSummary.setAudit((AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditDTO"));
-            answerSummary.setStaffList((List<AuditStaffDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditStaffDTOList"));
-            answerSummary.setAnswerList(answerList);
+            answerSummary.setAuditStaffList((List<AuditStaffDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditStaffDTOList"));
+            answerSummary.setAuditAnswerList(answerList);
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(),ex);
         }

@@ -525,7 +525,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 	private AuditService getReportHandle() throws Exception
 	{
 		// A disposed service is replaced; otherwise the same instance is reused across saves.
-		if (reportHandle == null || reportHandle.isDisposed())
+		if (reportHandle == null || reportHandle.isClosed())
 			reportHandle = new AuditService();
 
 		return reportHandle;

@@ -29,7 +29,7 @@ import app.result.ResultHolder;
 import app.taldavo.SelectionListener;
 import app.gartania.DtoListDialog;
 import app.gartania.IssueDialogFragment;
-import app.summary.AnswerSummary;
+import app.validation.AnswerSummary;
 import app.ui.adapter.AuditStaffListAdapter;
 
 import com.garsavan.db.dao.DTOFilter;
@@ -84,7 +84,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
      * runs against a live instance.
      */
     private AuditService getAuditService() throws Exception {
-        if (auditService == null || auditService.isDisposed()) {
+        if (auditService == null || auditService.isClosed()) {
             auditService = new AuditService();
         }
 
@@ -111,9 +111,9 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
             answerEditor = new AnswerSummary(getActivity());
             answerEditor.setAudit((AuditDTO) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditDTO"));
             // The editor gets the same list object that add and remove change here, so its
-            // calculate() in updateUpdateButton sees those edits.
-            answerEditor.setStaffList(auditStaffList);
-            answerEditor.setAnswers((List<AuditAnswerDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditAnswerDTOList"));
+            // validate() in updateUpdateButton sees those edits.
+            answerEditor.setAuditStaffList(auditStaffList);
+            answerEditor.setAuditAnswerList((List<AuditAnswerDTO>) AppHolder.getInstance().getStoredValue(AuditListFragment.getAuditKey(), "auditAnswerDTOList"));
 
 
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
     }
 
     private void onUpdateWarningClick(View v) {
-        auditLoader = new IssueDialogFragment<>(getActivity(), answerEditor.getIssues());
+        auditLoader = new IssueDialogFragment<>(getActivity(), answerEditor.getResults());
         auditLoader.show(getFragmentManager(), null);
     }
 
@@ -505,16 +505,16 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
         try {
 
             // Must run before the missing and changed answers are read below.
-            answerEditor.calculate();
+            answerEditor.validate();
             // Saving is allowed only when no answers are missing and the user may edit.
-            if (answerEditor.getMissingAnswers().size() == 0 && canEdit) {
+            if (answerEditor.getErrors().size() == 0 && canEdit) {
                 updateButtonText.setText(getString(R.string.update_audit));
                 updateButton.setEnabled(true);
                 updateButton.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.black), PorterDuff.Mode.SRC_IN);
 
                 // An orange warning marks changed answers while saving stays allowed; tapping the
                 // icon lists the editor's issues.
-                if (answerEditor.getChangedAnswers().size() > 0) {
+                if (answerEditor.getWarnings().size() > 0) {
                     updateWarningIcon.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_orange_light), PorterDuff.Mode.SRC_IN);
                     updateWarningIcon.setVisibility(View.VISIBLE);
                 } else {

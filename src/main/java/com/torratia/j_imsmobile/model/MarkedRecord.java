@@ -53,6 +53,10 @@ public class MarkedRecord {
         return out;
     }
 
+    public boolean isDeleteMarked() {
+        return deleteMarked;
+    }
+
     public boolean isCacheActive() {
         boolean out = false;
         try {
@@ -89,6 +93,10 @@ public class MarkedRecord {
 
     public void setCacheOid(Long cacheOid) {
         this.cacheOid = cacheOid;
+    }
+
+    public void setDeleteMarked(boolean deleteMarked) {
+        this.deleteMarked = deleteMarked;
     }
 
     public void setLastCacheUpdateTs(Date lastCacheUpdateTs) {
