@@ -24,6 +24,7 @@ public class ProgressDialogFragment extends DialogFragment {
     private String title;
     private String message;
     private CancelListener listener;
+    private boolean indeterminate;
 
     /**
      * Title and message may be null, and then they are not set on the dialog. The listener may be
@@ -50,6 +51,7 @@ public class ProgressDialogFragment extends DialogFragment {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(true);
         progressDialog.setProgress(0);
+        progressDialog.setIndeterminate(this.indeterminate);
         if (this.title != null) {
             progressDialog.setTitle(this.title);
         }
@@ -57,6 +59,13 @@ public class ProgressDialogFragment extends DialogFragment {
             progressDialog.setMessage(this.message);
         }
         return progressDialog;
+    }
+
+    /**
+     * Takes effect when the dialog is built, so it is called before show.
+     */
+    public void setIndeterminate(final boolean indeterminate) {
+        this.indeterminate = indeterminate;
     }
 
     /**

@@ -39,15 +39,15 @@ import app.dao.CachedDao;
 import app.async.ProgressTask;
 import app.gartania.ProgressDialogFragment;
 import m4.PublishSessionDocumentDao;
-import downloads.DocumentDownloader;
-import adapters.DocumentListAdapter;
+import app.download.DocumentDownloader;
+import app.adapter.DocumentListAdapter2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import callbacks.DownloadCallback;
+import app.callback.DownloadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     private Long totalItems;
     private ProgressDialogFragment progressDialog;
 
-    private DocumentListAdapter documentAdapter;
+    private DocumentListAdapter2<PublishSessionDocumentDTO> documentAdapter;
 
     private ProgressBar progressBar;
 
@@ -216,7 +216,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             docTypeSpinner.setOnItemSelectedListener(this);
 
             listView = (ListView) view.findViewById(R.id.publish_console_list);
-            documentAdapter = new DocumentListAdapter(getActivity(), listView, this);
+            documentAdapter = new DocumentListAdapter2<>(getActivity(), listView, this);
             listView.setAdapter(documentAdapter);
 
             // The progress bar is looked up in the host activity, not in this fragment's view.
@@ -840,7 +840,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     }
 
     @Override
-    public void onDownloadSuccess(PublishSessionDocumentDTO source, File result, long documentId) {
+    public void onDownloadComplete(PublishSessionDocumentDTO source, File result, long documentId) {
         
         try{
             String downloadName = source.getPublishSessionSourceDTO().getPublishSessionDTO().getDescription();    
@@ -863,7 +863,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     }
 
     @Override
-    public void onDownloadFailed(PublishSessionDocumentDTO source, int errorCode, String errorMessage) {
+    public void onDownloadError(PublishSessionDocumentDTO source, int errorCode, String errorMessage) {
         
         try{
             String downloadName = source.getPublishSessionSourceDTO().getPublishSessionDTO().getDescription();
@@ -1012,7 +1012,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
      */
     private DocumentDownloader getPublishApi() throws Exception{
         
-        if (publishApi == null || publishApi.isDisposed()){
+        if (publishApi == null || publishApi.isClosed()){
             publishApi = new DocumentDownloader();            
         }
 

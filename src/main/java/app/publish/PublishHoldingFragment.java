@@ -77,7 +77,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
     private boolean docTypeSelected = false;
     private List<DocTypeDTO> docTypeItems = new ArrayList<DocTypeDTO>();
     private ListView documentList;
-    private DocumentListAdapter2 documentAdapter;
+    private DocumentListAdapter2<PublishSessionDocumentHoldingDTO> documentAdapter;
     private ProgressDialogFragment progressDialog;
     private TextView currentPageText;
     private TextView pageItemText;
@@ -260,7 +260,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
 
             // the list
             documentList = (ListView) view.findViewById(R.id.publish_console_list);
-            documentAdapter = new DocumentListAdapter2(getActivity(), documentList, this);
+            documentAdapter = new DocumentListAdapter2<>(getActivity(), documentList, this);
             documentList.setAdapter(documentAdapter);
 
 
@@ -347,7 +347,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
         // A downloader that has been disposed is replaced, so every download gets a usable
         // instance.
         if (downloader == null ||
-                            downloader.isDisposed()) {
+                            downloader.isClosed()) {
             downloader = new DocumentDownloader();
         }
         return downloader;
@@ -797,8 +797,8 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
             Log.e(TAG, e.getMessage(), e);
         } finally {
             // The dialog is dismissed whether opening the file succeeded or failed.
-            if (progressDialog.isShowing()) {
-                progressDialog.dismissProgress();
+            if (progressDialog.isAdded()) {
+                progressDialog.dismiss();
             }
 
         }
@@ -830,8 +830,8 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         } finally {
-            if (progressDialog.isShowing()) {
-                progressDialog.dismissProgress();
+            if (progressDialog.isAdded()) {
+                progressDialog.dismiss();
             }
         }
     }

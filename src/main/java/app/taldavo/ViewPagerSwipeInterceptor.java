@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Records the drag direction of touches on recyclerView without consuming them; when d sees the
+ * Records the drag direction of touches on recyclerView without consuming them; when onPageScrollStateChanged sees the
  * state change from idle to dragging, that direction is compared with the layout manager's flags.
  */
 public class ViewPagerSwipeInterceptor extends ViewPager2.OnPageChangeCallback implements RecyclerView.OnItemTouchListener {
@@ -113,7 +113,7 @@ public class ViewPagerSwipeInterceptor extends ViewPager2.OnPageChangeCallback i
 
 
     @Override
-    public void d(int newState) {
+    public void onPageScrollStateChanged(int newState) {
 
         // The previous state is kept so only the idle-to-dragging transition triggers the check.
         int oldState = scrollState;
@@ -121,8 +121,8 @@ public class ViewPagerSwipeInterceptor extends ViewPager2.OnPageChangeCallback i
 
         if (recyclerView != null && oldState == RecyclerView.SCROLL_STATE_IDLE && scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-            boolean canScrollHorizontal = lm.k();
-            boolean canScrollVertical = lm.l();
+            boolean canScrollHorizontal = lm.canScrollHorizontally();
+            boolean canScrollVertical = lm.canScrollVertically();
 
             // Both flags equal gives no single axis to compare the gesture against, so nothing is
             // done.
@@ -139,7 +139,7 @@ public class ViewPagerSwipeInterceptor extends ViewPager2.OnPageChangeCallback i
 
             if (classReasonToStop) {
                 // this stops the scroll
-                recyclerView.w1();
+                recyclerView.stopScroll();
             }
         }
     }

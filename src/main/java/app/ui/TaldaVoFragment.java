@@ -116,7 +116,7 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
     {
         // A service that has been disposed is replaced with a new one, so callers never receive a
         // disposed instance.
-        if (availabilityService == null || availabilityService.isDisposed())
+        if (availabilityService == null || availabilityService.isClosed())
         {
             availabilityService = new StaffAvailabilityService();
         }
