@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import app.async.TaskThread;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 public final class Host {
@@ -167,14 +169,38 @@ public final class Host {
         }
     }
 
-    /** Each shown view with an id or a text: its id name, class and text, indented by depth. */
+    /**
+     * Each shown view with an id or a text: its id name, class and text, indented by depth; then
+     * the drawer's header and items, and the last toast.
+     */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder();
         for (View root : roots(activity)) {
             describe(root, 0, out);
             out.append("----\n");
         }
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        if (navigationView != null) {
+            out.append("drawer: ").append(((TextView) navigationView.getHeaderView(0).findViewById(R.id.user_id)).getText());
+            for (int i = 0; i < navigationView.getMenu().size(); i++) {
+                menuItems(navigationView.getMenu().getItem(i), out);
+            }
+            out.append('\n');
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return out.toString();
+    }
+
+    private static void menuItems(MenuItem item, StringBuilder out) {
+        if (item.hasSubMenu()) {
+            for (int i = 0; i < item.getSubMenu().size(); i++) {
+                menuItems(item.getSubMenu().getItem(i), out);
+            }
+        } else if (item.isVisible()) {
+            out.append(" | ").append(item.getTitle()).append(item.isEnabled() ? "" : " (disabled)");
+        }
     }
 
     private static void describe(View view, int depth, StringBuilder out) {
