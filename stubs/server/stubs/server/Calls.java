@@ -182,7 +182,7 @@ final class Calls {
 
     // ---------------------------------------------------------------- audits
 
-    /** Stores the audit, makes its staff the ones sent, stores the answers sent and deletes the listed ones. */
+    /** Stores the audit, makes its staff the ones sent and not marked for deletion, stores the answers sent and deletes the listed ones. */
     private Object createAudit(Map<String, String> form, ObjectNode user) throws Exception {
         JsonNode audit = Store.parse(form.get("audit"));
         if (!audit.isObject()) throw new Failure(400, "No audit");
@@ -194,10 +194,10 @@ final class Calls {
         Long auditOid = Store.oidOf(store.save("qst/config/audit", a));
         JsonNode staffList = Store.parse(form.get("auditStaffList"));
         List<Long> kept = new ArrayList<>();
-        for (JsonNode s : staffList) kept.add(Store.oidOf(s));
+        for (JsonNode s : staffList) if (!s.path("deleteMarked").asBoolean()) kept.add(Store.oidOf(s));
         for (ObjectNode old : store.where("qst/config/auditstaff", "auditDTO.oid", auditOid))
             if (!kept.contains(Store.oidOf(old))) store.delete("qst/config/auditstaff", Store.oidOf(old));
-        for (JsonNode s : staffList) store.save("qst/config/auditstaff", ((ObjectNode) s).set("auditDTO", Store.ref(auditOid)));
+        for (JsonNode s : staffList) if (!s.path("deleteMarked").asBoolean()) store.save("qst/config/auditstaff", ((ObjectNode) s).set("auditDTO", Store.ref(auditOid)));
         for (JsonNode answer : Store.parse(form.get("auditAnswerList")))
             store.save("qst/config/auditanswer", ((ObjectNode) answer).set("auditDTO", Store.ref(auditOid)));
         for (JsonNode answer : Store.parse(form.get("auditAnswerDeleteList")))

@@ -2,6 +2,7 @@ package com.torratia.j_imsmobile.model;
 
 import android.util.Log;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.annotation.DTOCachedItem;
 
 import java.util.Date;
@@ -13,6 +14,7 @@ public class MarkedRecord {
     protected Date cacheCreationTs;
     protected Long cacheOid;
     protected Date lastCacheUpdateTs;
+    @JsonProperty
     protected boolean deleteMarked;
 
     @Override
