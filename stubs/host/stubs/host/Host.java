@@ -38,9 +38,22 @@ public final class Host {
     private Host() {
     }
 
-    /** The server replacement, with a fresh store, on the port of the setting stubs.port. */
+    /**
+     * The server replacement, with a fresh store, on the port of the setting stubs.port; while
+     * another run holds the port, this waits for it.
+     */
     public static StubServer startServer() throws Exception {
-        return StubServer.start(StubServer.configuredPort());
+        long end = System.currentTimeMillis() + 10 * TIMEOUT_MILLIS;
+        while (true) {
+            try {
+                return StubServer.start(StubServer.configuredPort());
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                sleep(100 + (long) (Math.random() * 200));
+            }
+        }
     }
 
     public static MainActivity startApp() {
