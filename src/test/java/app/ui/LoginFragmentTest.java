@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Menu;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -14,6 +15,9 @@ import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.application.AppHolder;
 import com.torratia.j_imsmobile.ui.activities.MainActivity;
 
+import java.time.Duration;
+
+import app.publish.PublishConsoleFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +50,82 @@ public class LoginFragmentTest {
         Host.click(activity, "button_login");
     }
 
+    private Menu menu() {
+        return ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+    }
+
+    private String headerUser() {
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        return ((TextView) navigationView.getHeaderView(0).findViewById(R.id.user_id)).getText().toString();
+    }
+
     @Test
-    public void wrongPassword() {
+    public void aUserWithEveryPermissionLogsInAndOut() {
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginFragment);
+        assertFalse(menu().findItem(R.id.publish_console).isEnabled());
+
+        login("anna", "anna-pass");
+        assertEquals("anna", AppHolder.getInstance().getCurrentUser().getUserid());
+        assertEquals("anna", headerUser());
+        for (int id : new int[]{R.id.audit, R.id.flight_watch, R.id.staff_console, R.id.publish_console,
+                R.id.publish_holding_console, R.id.nav_account_settings}) {
+            assertTrue(Host.screen(activity), menu().findItem(id).isEnabled());
+        }
+
+        Host.click(activity, "button_login");
+        assertNull(AppHolder.getInstance().getCurrentUser());
+        assertEquals("USERID", headerUser());
+        assertFalse(menu().findItem(R.id.staff_console).isEnabled());
+        assertFalse(menu().findItem(R.id.audit).isVisible());
+        assertEquals(activity.getString(R.string.logout_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aUserWithFewerRightsGetsOnlyTheirItems() {
+        login("marco", "marco-pass");
+        assertTrue(menu().findItem(R.id.flight_watch).isEnabled());
+        assertFalse(menu().findItem(R.id.staff_console).isEnabled());
+        assertFalse(menu().findItem(R.id.publish_holding_console).isEnabled());
+    }
+
+    @Test
+    public void refusedCredentialsShowTheServersErrorAndKeepTheUserOut() {
         login("anna", "wrong");
-        System.out.println(Host.screen(activity));
-        System.out.println(ShadowToast.shownToastCount());
+        assertNull(AppHolder.getInstance().getCurrentUser());
+        assertEquals("Error code:401: Wrong user, company or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.find(activity, "user_login").isEnabled());
+
+        login("", "anna-pass");
+        assertNull(AppHolder.getInstance().getCurrentUser());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error code:401"));
+        assertEquals("USERID", headerUser());
+    }
+
+    @Test
+    public void aRememberedLoginIsInAppHolderAtTheNextStart() {
+        Host.choose(activity, "company_login", 1);
+        Host.click(activity, "checkbox_login");
+        login("anna", "anna-pass");
+
+        AppHolder.getInstance().setUsername(null);
+        AppHolder.getInstance().setSessionToken(null);
+        MainActivity restarted = Host.startApp();
+        assertEquals("anna", AppHolder.getInstance().getUsername());
+        assertEquals("anna-pass", AppHolder.getInstance().getSessionToken());
+        assertEquals("GHB", AppHolder.getInstance().getAcronym());
+        assertEquals("anna", ((TextView) Host.find(restarted, "user_login")).getText().toString());
+    }
+
+    @Test
+    public void afterLoginTheDocumentsOpenOrTheAccountWhenThePasswordHasExpired() {
+        login("anna", "anna-pass");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Host.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PublishConsoleFragment);
+
+        Host.drawer(activity, "nav_login");
+        Host.click(activity, "button_login");
+        login("luca", "luca-pass");
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AccountSettingsFragment);
     }
 }
