@@ -69,14 +69,14 @@ public final class Host {
     public static void idle() {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < end) {
+        while (quiet < 10 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (tasksRunning()) {
                 quiet = 0;
                 sleep(20);
             } else {
                 quiet++;
-                sleep(5);
+                sleep(10);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

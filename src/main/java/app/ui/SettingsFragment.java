@@ -83,7 +83,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 AppHolder.getInstance().setShowTutorialOnStart(sharedPreferences.getBoolean("j-ims_show_tutorial_on_start", true));
             }
             if (key.equals("j-ims_auto_refresh_flight")) {
-                AppHolder.getInstance().setAutoRefreshFlight(Integer.parseInt(sharedPreferences.getString("j-ims_auto_refresh_flight", "180")));
+                AppHolder.getInstance().setVersionCode(Integer.parseInt(sharedPreferences.getString("j-ims_auto_refresh_flight", "180")));
             }
             updatePreferenceTree(findPreference(key));
         } catch (Exception ex) {

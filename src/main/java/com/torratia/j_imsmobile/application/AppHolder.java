@@ -45,7 +45,6 @@ public class AppHolder extends Application {
     private String language;
     private boolean showTimeLocal;
     private boolean showTutorialOnStart;
-    private int autoRefreshFlight;
 
     private Set<ActivityLifecycleObserver> lifecycleObservers = new HashSet<>();
 
@@ -81,10 +80,6 @@ public class AppHolder extends Application {
 
     public void setShowTutorialOnStart(boolean showTutorialOnStart) {
         this.showTutorialOnStart = showTutorialOnStart;
-    }
-
-    public void setAutoRefreshFlight(int autoRefreshFlight) {
-        this.autoRefreshFlight = autoRefreshFlight;
     }
 
     public void setDebugMode(boolean debugMode) {

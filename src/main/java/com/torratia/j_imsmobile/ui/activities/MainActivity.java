@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements ActivityLifecycle
         appHolder.setLanguage(preferences.getString("j-ims_language", "it"));
         appHolder.setShowTimeLocal(preferences.getBoolean("j-ims_show_time_local", true));
         appHolder.setShowTutorialOnStart(preferences.getBoolean("j-ims_show_tutorial_on_start", true));
-        appHolder.setAutoRefreshFlight(Integer.parseInt(preferences.getString("j-ims_auto_refresh_flight", "180")));
+        appHolder.setVersionCode(Integer.parseInt(preferences.getString("j-ims_auto_refresh_flight", "180")));
         appHolder.loadConfig(preferences.getString("j-ims_login_company",
                 getResources().getStringArray(R.array.companyEntriesValue)[0]));
     }
