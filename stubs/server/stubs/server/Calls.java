@@ -286,6 +286,8 @@ final class Calls {
                 .put("toTs", to != null ? to : flight.path("scheduleTs").asText(null)).put("manualPrice", false).put("price", 0);
         instance.set("serviceDTO", Store.ref(Store.oidOf(service)));
         instance.set("companyDTO", Store.ref(Store.oidOf(flight.get("companyDTO"))));
+        instance.set("serviceTaskModeDTO", Store.NODES.objectNode().put("acronym", "AUTO_FULL"));
+        instance.set("serviceTaskStatusDTO", Store.NODES.objectNode().put("acronym", "SCHEDULED"));
         instance.set("userDTO", Store.ref(userOid));
         Long instanceOid = Store.oidOf(store.save("srv/config/serviceinstance", instance));
         ObjectNode flightService = Store.NODES.objectNode();

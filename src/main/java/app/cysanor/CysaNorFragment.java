@@ -829,7 +829,7 @@ public class CysaNorFragment extends Fragment
             DTOFilter carrierLink = new DTOFilter(14, "", FlightTurnaroundDTO.class);
             carrierLink.setParamOne(carrierOid);
             carrierLink.setParamTwo(departureCarrierOid);
-            ret.add(carrierOid);
+            ret.add(carrierLink);
         }
         // A null or empty flight number adds no filter.
         if (flightNumber != null && !flightNumber.isEmpty()) {

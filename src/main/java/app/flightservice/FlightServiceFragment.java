@@ -106,6 +106,7 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                     serviceLoadTask.cancel();
                     serviceLoadTask = null;
                 }
+                final FlightServiceDTO previous = selectedService;
                 serviceLoadTask = new ProgressTask(getActivity(), progressBar, false) {
                     List<FlightServiceDTO> services;
 
@@ -117,7 +118,6 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                     private void updateUi() {
                         // The previous selection is kept when the new list still holds it, and
                         // its items are then reloaded.
-                        FlightServiceDTO previous = selectedService;
                         serviceAdapter.clear();
                         if (services != null) {
                             serviceAdapter.addAll(services);
@@ -170,13 +170,9 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                 }
 
                 private void updateUi() {
-                    ServiceInstanceItemDTO previous = selectedItem;
                     itemAdapter.clear();
                     if (items != null) {
                         itemAdapter.addAll(items);
-                        if (items.contains(previous)) {
-                            itemAdapter.setSelectedItem(items.get(items.indexOf(previous)));
-                        }
                     }
                     itemAdapter.notifyDataSetChanged();
                 }
@@ -333,11 +329,10 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
     }
 
     /**
-     * The assigned allocation comes back from AllocableStaffDialog; the item's allocations and the
-     * services' left counts are reloaded to show it.
+     * The assigned allocation comes back from AllocableStaffDialog; the item's allocations are
+     * reloaded to show it.
      */
     private void onStaffAssigned(String requestKey, Bundle result) {
-        loadServices();
         loadAllocations();
     }
 
@@ -440,11 +435,13 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
         switch (id) {
             case R.id.lsv_flight_service:
                 selectedService = null;
-                loadItems();
+                itemAdapter.clear();
+                itemAdapter.notifyDataSetChanged();
                 break;
             case R.id.lsv_service_item:
                 selectedItem = null;
-                loadAllocations();
+                allocAdapter.clear();
+                allocAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -1,0 +1,200 @@
+package app.cysanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garsavan.db.dto.flt.FlightTurnaroundDTO;
+import com.torratia.j_imsmobile.R;
+import com.torratia.j_imsmobile.application.AppHolder;
+import com.torratia.j_imsmobile.ui.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.adapter.FlightTurnaroundAdapter;
+import app.flightservice.FlightServiceFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.host.Host;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CysaNorFragmentTest {
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = Host.startServer();
+        activity = Host.startApp();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void openFlightWatch(String user) {
+        Host.type(activity, "user_login", user);
+        Host.type(activity, "password_login", user + "-pass");
+        Host.click(activity, "button_login");
+        Host.drawer(activity, "flight_watch");
+    }
+
+    private FlightTurnaroundAdapter turnarounds() {
+        return (FlightTurnaroundAdapter) ((ListView) Host.find(activity, "flight_watch_list")).getAdapter();
+    }
+
+    private List<Long> shownOids() {
+        List<Long> oids = new ArrayList<>();
+        for (int i = 0; i < turnarounds().getCount(); i++) oids.add(turnarounds().getItem(i).getOid());
+        return oids;
+    }
+
+    /** Taps the arrival half of a row, as the row the list shows does. */
+    private void tapArrival(int position) {
+        ListView list = (ListView) Host.find(activity, "flight_watch_list");
+        turnarounds().getView(position, null, list).findViewById(R.id.arrival_layout).performClick();
+        Host.idle();
+    }
+
+    private void chooseCarrier(int position) {
+        Host.click(activity, "carrier_filter");
+        Host.choose(activity, "dto_list", position);
+        Host.click(activity, "button_select");
+    }
+
+    private void pickDay(int daysFromToday) {
+        Host.click(activity, "day_filter");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void todaysTurnaroundsOfTheCompanyList() {
+        openFlightWatch("anna");
+
+        assertEquals(Host.screen(activity), List.of(1L, 2L, 4L), shownOids());
+        assertEquals("3", ((TextView) Host.find(activity, "txv_total_item")).getText().toString());
+        assertEquals("AU/AUR 1234", ((TextView) Host.find(activity, "arrival_flight_code")).getText().toString());
+    }
+
+    @Test
+    public void aCarrierAndAnotherDayShowTheirOwnRows() {
+        openFlightWatch("anna");
+
+        chooseCarrier(1);
+        assertEquals(Host.screen(activity), List.of(2L), shownOids());
+        assertEquals("BW/BWG", ((TextView) Host.find(activity, "carrier_filter")).getText().toString());
+
+        pickDay(-1);
+        assertEquals(Host.screen(activity), List.of(6L), shownOids());
+
+        Host.click(activity, "clear_filter");
+        assertEquals(Host.screen(activity), List.of(1L, 2L, 4L), shownOids());
+    }
+
+    @Test
+    public void aTappedHalfOpensTheDetailWithItsTabs() {
+        openFlightWatch("anna");
+        tapArrival(0);
+
+        assertTrue(shown() instanceof CysaNorFragmentDetail);
+        assertEquals("AU/AUR 1234", ((TextView) Host.find(activity, "txv_flight_code")).getText().toString());
+        ViewPager2 pager = (ViewPager2) Host.find(activity, "vpg_flight_detail");
+        assertEquals(5, pager.getAdapter().getItemCount());
+        assertTrue(shown().getChildFragmentManager().findFragmentByTag("f0") instanceof FlightServiceFragment);
+    }
+
+    @Test
+    public void aTabWithoutPermissionShowsTheFallback() {
+        openFlightWatch("marco");
+        tapArrival(0);
+
+        ((ViewPager2) Host.find(activity, "vpg_flight_detail")).setCurrentItem(2, false);
+        Host.idle();
+        assertTrue(shown().getChildFragmentManager().findFragmentByTag("f2") instanceof FallbackItemFragment);
+        assertEquals(activity.getString(R.string.fallback_item_msg, "CysaNor Message item"),
+                ((TextView) Host.find(activity, "txv_fallback_message")).getText().toString());
+    }
+
+    /** The carrier matches either half: a departure-only turnaround of the carrier shows too. */
+    @Test
+    public void theCarrierFilterMatchesTheDepartureHalfToo() {
+        openFlightWatch("anna");
+
+        chooseCarrier(0);
+        assertEquals(Host.screen(activity), List.of(1L, 4L), shownOids());
+        pickDay(1);
+        assertEquals(Host.screen(activity), List.of(5L), shownOids());
+    }
+
+    private void swipe(float fromX, float toX) {
+        View root = shown().getView();
+        long t = SystemClock.uptimeMillis();
+        View.OnTouchListener listener = shadowOf(root).getOnTouchListener();
+        listener.onTouch(root, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+        listener.onTouch(root, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
+        listener.onTouch(root, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 200, 0));
+        Host.idle();
+    }
+
+    /** A left swipe goes a day forward, a right one a day back. */
+    @Test
+    public void aSwipeChangesTheDay() {
+        openFlightWatch("anna");
+
+        swipe(400, 50);
+        assertEquals(Host.screen(activity), List.of(5L), shownOids());
+        swipe(50, 400);
+        swipe(50, 400);
+        assertEquals(Host.screen(activity), List.of(6L), shownOids());
+    }
+
+    /** The list reloads by itself at the settings' interval while it shows today, and not on another day. */
+    @Test
+    public void theListRefreshesItselfOnlyForToday() throws Exception {
+        Host.type(activity, "user_login", "anna");
+        Host.type(activity, "password_login", "anna-pass");
+        Host.click(activity, "button_login");
+        AppHolder.getInstance().setVersionCode(1);
+        Host.drawer(activity, "flight_watch");
+
+        long loaded = AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class);
+        Thread.sleep(1500);
+        Host.idle();
+        assertTrue(AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class) > loaded);
+
+        pickDay(1);
+        loaded = AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class);
+        Thread.sleep(1500);
+        Host.idle();
+        assertEquals(loaded, AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class));
+    }
+}
