@@ -9,13 +9,15 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.garsavan.db.dto.flt.FlightTurnaroundDTO;
 import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.application.AppHolder;
 import com.torratia.j_imsmobile.ui.activities.MainActivity;
@@ -153,6 +155,57 @@ public class CysaNorFragmentTest {
         assertEquals(Host.screen(activity), List.of(1L, 4L), shownOids());
         pickDay(1);
         assertEquals(Host.screen(activity), List.of(5L), shownOids());
+    }
+
+    private void chooseIn(String filter, int position) {
+        Host.click(activity, filter);
+        Host.choose(activity, "dto_list", position);
+        Host.click(activity, "button_select");
+    }
+
+    /** The company, the aircraft model and the registration each narrow the list. */
+    @Test
+    public void companyModelAndRegistrationFilters() {
+        openFlightWatch("anna");
+
+        Host.choose(activity, "company_filter", 1);
+        assertEquals(Host.screen(activity), List.of(3L), shownOids());
+        Host.choose(activity, "company_filter", 0);
+        chooseIn("aircraft_model_filter", 0);
+        assertEquals(Host.screen(activity), List.of(1L, 4L), shownOids());
+        assertEquals("A320-200", ((TextView) Host.find(activity, "aircraft_model_filter")).getText().toString());
+        chooseIn("aircraft_filter", 2);
+        assertEquals(Host.screen(activity), List.of(4L), shownOids());
+        assertEquals("I-AURB", ((TextView) Host.find(activity, "aircraft_filter")).getText().toString());
+    }
+
+    /** A long press on the carrier asks for a flight number; the field then shows carrier and number. */
+    @Test
+    public void aFlightNumberNarrowsTheListWithOrWithoutCarrier() {
+        openFlightWatch("anna");
+
+        Host.longClick(activity, "carrier_filter");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        EditText number = firstEditText(content);
+        number.setText("310");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertEquals(Host.screen(activity), List.of(2L), shownOids());
+        assertEquals("310", ((TextView) Host.find(activity, "carrier_filter")).getText().toString());
+
+        chooseCarrier(1);
+        assertEquals("BW310", ((TextView) Host.find(activity, "carrier_filter")).getText().toString());
+        assertEquals(List.of(2L), shownOids());
+    }
+
+    private static EditText firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return (EditText) child;
+            if (child instanceof ViewGroup && firstEditText((ViewGroup) child) != null) return firstEditText((ViewGroup) child);
+        }
+        return null;
     }
 
     private void swipe(float fromX, float toX) {

@@ -12,12 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsavan.db.dto.flt.FlightServiceDTO;
-import com.garsavan.db.dto.org.StaffSkillAllocDTO;
 import com.garsavan.db.dto.srv.ServiceDTO;
+import com.garsavan.db.dto.srv.ServiceInstanceItemDTO;
 import com.garsavan.db.dto.srv.ServiceInstanceSkillDTO;
 import com.garsavan.engine.org.solver.AllocableStaff;
 import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.ui.activities.MainActivity;
+
+import java.util.List;
 
 import app.adapter.AllocableStaffAdapter;
 import app.adapter.FlightServiceListAdapter;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.host.Host;
 import stubs.server.StubServer;
 
@@ -148,5 +151,60 @@ public class FlightServiceFragmentTest {
         View free = staff.getView(staffRow(staff, "Rossi"), null, list);
         assertFalse(staff.getItem(staffRow(staff, "Rossi")).getBusy());
         assertEquals(R.drawable.ic_check, shadowOf(((ImageView) free.findViewById(R.id.imv_busy_warning)).getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * An item of 0 minutes blocks the confirm; a changed duration and amount go with the new
+     * service, and the item is then planned by hand.
+     */
+    @Test
+    public void theEditedDurationAndAmountGoWithTheNewService() throws Exception {
+        openServices(1);
+        Host.click(activity, "ibt_add_service");
+        ListAdapter services = adapter("dto_list");
+        int paxass = 0;
+        while (!((ServiceDTO) services.getItem(paxass)).getAcronym().equals("PAXASS")) paxass++;
+        Host.choose(activity, "dto_list", paxass);
+        Host.choose(activity, "flight_default_item_list", 0);
+        assertEquals("30", ((TextView) Host.find(activity, "duration")).getText().toString());
+
+        Host.type(activity, "duration", "0");
+        Host.click(activity, "button_confirm_service");
+        assertEquals(activity.getString(R.string.invalid_item_duration_title),
+                shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals(1, new FlightServiceRepository().getFlightServiceList(103L).size());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Host.type(activity, "duration", "45");
+        Host.type(activity, "requested", "2");
+        Host.click(activity, "button_confirm_service");
+        List<FlightServiceDTO> stored = new FlightServiceRepository().getFlightServiceList(103L);
+        assertEquals(Host.screen(activity), 2, stored.size());
+        ServiceInstanceItemDTO item = new FlightServiceRepository().getServiceSkillWareList(stored.get(1).getOid()).get(0);
+        assertEquals(Float.valueOf(2), item.getRequestValue());
+        assertEquals(45, item.getRangeMinute());
+        assertEquals("MANUAL", item.getServiceTaskModeDTO().getAcronym());
+    }
+
+    /** A certified flight, or a user without the edit permission, can neither add a service nor assign staff. */
+    @Test
+    public void nothingChangesOnACertifiedFlightOrWithoutEditPermission() throws Exception {
+        openServices(0);
+        assertFalse(Host.find(activity, "ibt_add_service").isEnabled());
+        Host.choose(activity, "lsv_flight_service", 0);
+        Host.choose(activity, "lsv_service_item", 0);
+        ListView allocs = (ListView) Host.find(activity, "lsv_staff_ware");
+        assertFalse(allocs.getOnItemLongClickListener().onItemLongClick(allocs, allocs.getAdapter().getView(1, null, allocs), 1, 0));
+
+        Host.drawer(activity, "nav_login");
+        Host.click(activity, "button_login");
+        Host.type(activity, "user_login", "marco");
+        Host.type(activity, "password_login", "marco-pass");
+        Host.click(activity, "button_login");
+        Host.drawer(activity, "flight_watch");
+        ListView list = (ListView) Host.find(activity, "flight_watch_list");
+        list.getAdapter().getView(1, null, list).findViewById(R.id.arrival_layout).performClick();
+        Host.idle();
+        assertFalse(Host.find(activity, "ibt_add_service").isEnabled());
     }
 }
