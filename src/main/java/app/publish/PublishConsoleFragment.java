@@ -991,7 +991,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             AlertDialog alertUpToDate = ald.create();
             alertUpToDate.setTitle(getString(R.string.oldest_action_required));
             alertUpToDate.setMessage(getString(R.string.oldest_action_required_msg) + " " + 
-                                                 getActivity().getResources().getStringArray(R.array.monthEntries)[source.getDocumentDTO().getRefMonth().intValue()] + 
+                                                 getActivity().getResources().getStringArray(R.array.monthEntries)[source.getDocumentDTO().getRefMonth().intValue() - 1] + 
                                                  " " + source.getDocumentDTO().getRefYear());
             alertUpToDate.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                                     new DialogInterface.OnClickListener() {

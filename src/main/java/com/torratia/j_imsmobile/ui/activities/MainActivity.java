@@ -38,10 +38,10 @@ public class MainActivity extends AppCompatActivity implements ActivityLifecycle
     private DrawerLayout drawerLayout;
 
     /**
-     * Shows an error message for long.
+     * Shows an error message for long, on the UI thread: its callers also run on background tasks.
      */
     public static void showErrorToast(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_LONG).show());
     }
 
     @Override
