@@ -3,8 +3,11 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torratia.j_imsmobile.R;
@@ -96,5 +99,41 @@ public class TaldaVoFragmentTest {
         assertTrue(worked.toString(), worked.get(0).equals("Ordinary time") || worked.get(0).equals("Overtime"));
         assertEquals(List.of("420", "07:00"), worked.subList(1, 3));
         assertEquals(List.of("Personal permit", "60", "01:00"), row(summary, 1, columns));
+    }
+
+    /** A fling along the bottom of the screen, below the list. */
+    private void swipe(float fromX, float toX) {
+        View screen = Host.find(activity, "admob_stfcns_view");
+        float y = screen.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, toX, y, 0));
+        Host.idle();
+    }
+
+    /** The seeded days of anna's in a month: each day of this month, and two days five weeks ago. */
+    private static int seededDays(YearMonth month) {
+        int days = month.equals(YearMonth.now()) ? month.lengthOfMonth() : 0;
+        for (int back = 35; back <= 36; back++) {
+            days += YearMonth.from(LocalDate.now().minusDays(back)).equals(month) ? 1 : 0;
+        }
+        return days;
+    }
+
+    @Test
+    public void swipesLoadTheMonthBeforeAndAfterAcrossTheYear() {
+        Spinner years = (Spinner) Host.find(activity, "year_filter");
+        Spinner months = (Spinner) Host.find(activity, "month_filter");
+        swipe(20, 300);
+        assertEquals(seededDays(YearMonth.now().minusMonths(1)), days().getAdapter().getCount());
+        swipe(300, 20);
+        assertEquals(YearMonth.now().lengthOfMonth(), days().getAdapter().getCount());
+
+        Host.choose(activity, "month_filter", 0);
+        swipe(20, 300);
+        assertEquals(List.of(1, 11), List.of(years.getSelectedItemPosition(), months.getSelectedItemPosition()));
+        swipe(300, 20);
+        assertEquals(List.of(0, 0), List.of(years.getSelectedItemPosition(), months.getSelectedItemPosition()));
     }
 }
