@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -20,6 +21,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -56,6 +58,8 @@ public class PublishConsoleFragmentTest {
         Host.type(activity, "password_login", "anna-pass");
         Host.click(activity, "button_login");
         Host.drawer(activity, "publish_console");
+        // a frame lays the filters out with what was loaded, as a screen does before any choice
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @After

@@ -2,7 +2,9 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.ui.activities.MainActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -40,6 +43,8 @@ public class TaldaVoFragmentTest {
         Host.type(activity, "password_login", "anna-pass");
         Host.click(activity, "button_login");
         Host.drawer(activity, "staff_console");
+        // a frame lays the filters out, as a screen does before any choice
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @After
