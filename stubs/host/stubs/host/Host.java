@@ -38,9 +38,22 @@ public final class Host {
     private Host() {
     }
 
-    /** The server replacement, with a fresh store, on the port of the setting stubs.port. */
+    /**
+     * The server replacement, with a fresh store, on the port of the setting stubs.port; while
+     * another run holds the port, this waits for it.
+     */
     public static StubServer startServer() throws Exception {
-        return StubServer.start(StubServer.configuredPort());
+        long end = System.currentTimeMillis() + 10 * TIMEOUT_MILLIS;
+        while (true) {
+            try {
+                return StubServer.start(StubServer.configuredPort());
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                sleep(100 + (long) (Math.random() * 200));
+            }
+        }
     }
 
     public static MainActivity startApp() {
@@ -56,14 +69,14 @@ public final class Host {
     public static void idle() {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < end) {
+        while (quiet < 10 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (tasksRunning()) {
                 quiet = 0;
                 sleep(20);
             } else {
                 quiet++;
-                sleep(5);
+                sleep(10);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
