@@ -114,6 +114,13 @@ public final class Host {
         throw new IllegalArgumentException("no view shown with id " + idName);
     }
 
+    /** Signs in on the login screen, as a user types and taps. */
+    public static void login(Activity activity, String user, String password) {
+        type(activity, "user_login", user);
+        type(activity, "password_login", password);
+        click(activity, "button_login");
+    }
+
     public static void click(Activity activity, String idName) {
         View view = find(activity, idName);
         if (!view.isEnabled()) {

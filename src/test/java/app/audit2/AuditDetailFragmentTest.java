@@ -43,9 +43,7 @@ public class AuditDetailFragmentTest {
     public void openAudits() throws Exception {
         server = Host.startServer();
         activity = Host.startApp();
-        Host.type(activity, "user_login", "anna");
-        Host.type(activity, "password_login", "anna-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "audit");
     }
 

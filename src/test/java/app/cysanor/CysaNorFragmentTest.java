@@ -55,9 +55,7 @@ public class CysaNorFragmentTest {
     }
 
     private void openFlightWatch(String user) {
-        Host.type(activity, "user_login", user);
-        Host.type(activity, "password_login", user + "-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, user, user + "-pass");
         Host.drawer(activity, "flight_watch");
     }
 
@@ -233,9 +231,7 @@ public class CysaNorFragmentTest {
     /** The list reloads by itself at the settings' interval while it shows today, and not on another day. */
     @Test
     public void theListRefreshesItselfOnlyForToday() throws Exception {
-        Host.type(activity, "user_login", "anna");
-        Host.type(activity, "password_login", "anna-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "anna", "anna-pass");
         AppHolder.getInstance().setVersionCode(1);
         Host.drawer(activity, "flight_watch");
 

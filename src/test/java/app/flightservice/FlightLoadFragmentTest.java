@@ -62,9 +62,7 @@ public class FlightLoadFragmentTest {
 
         Host.drawer(activity, "nav_login");
         Host.click(activity, "button_login");
-        Host.type(activity, "user_login", "marco");
-        Host.type(activity, "password_login", "marco-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "marco", "marco-pass");
         FlightTabs.open(activity, FlightTabs.FLIGHT, FlightTabs.LOADS);
         Host.choose(activity, "flight_load_list", 0);
         assertEquals(Host.screen(activity), "170", ((TextView) Host.find(activity, "adult")).getText().toString());

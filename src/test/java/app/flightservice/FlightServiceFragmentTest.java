@@ -54,9 +54,7 @@ public class FlightServiceFragmentTest {
 
     /** Signs in as anna and opens the services tab of the arrival of today's turnaround at that row. */
     private void openServices(int row) {
-        Host.type(activity, "user_login", "anna");
-        Host.type(activity, "password_login", "anna-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "flight_watch");
         ListView list = (ListView) Host.find(activity, "flight_watch_list");
         ((FlightTurnaroundAdapter) list.getAdapter()).getView(row, null, list).findViewById(R.id.arrival_layout).performClick();
@@ -198,9 +196,7 @@ public class FlightServiceFragmentTest {
 
         Host.drawer(activity, "nav_login");
         Host.click(activity, "button_login");
-        Host.type(activity, "user_login", "marco");
-        Host.type(activity, "password_login", "marco-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "marco", "marco-pass");
         Host.drawer(activity, "flight_watch");
         ListView list = (ListView) Host.find(activity, "flight_watch_list");
         list.getAdapter().getView(1, null, list).findViewById(R.id.arrival_layout).performClick();

@@ -35,9 +35,7 @@ final class FlightTabs {
 
     static MainActivity signIn() {
         MainActivity activity = Host.startApp();
-        Host.type(activity, "user_login", "anna");
-        Host.type(activity, "password_login", "anna-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "anna", "anna-pass");
         return activity;
     }
 

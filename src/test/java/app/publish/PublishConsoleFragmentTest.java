@@ -54,9 +54,7 @@ public class PublishConsoleFragmentTest {
         forgetFileProviderRoots();
         server = Host.startServer();
         activity = Host.startApp();
-        Host.type(activity, "user_login", "anna");
-        Host.type(activity, "password_login", "anna-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "publish_console");
         // a frame lays the filters out with what was loaded, as a screen does before any choice
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

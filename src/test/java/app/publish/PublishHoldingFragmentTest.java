@@ -41,9 +41,7 @@ public class PublishHoldingFragmentTest {
     @Test
     public void theHoldingConsoleDownloadsItsFile() throws Exception {
         MainActivity activity = Host.startApp();
-        Host.type(activity, "user_login", "anna");
-        Host.type(activity, "password_login", "anna-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "publish_holding_console");
 
         ListView documents = (ListView) Host.find(activity, "publish_console_list");

@@ -30,7 +30,7 @@ public class AccountSettingsFragmentTest {
     public void start() throws Exception {
         server = Host.startServer();
         activity = Host.startApp();
-        login("anna", "anna-pass");
+        Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "nav_account_settings");
     }
 
@@ -39,11 +39,6 @@ public class AccountSettingsFragmentTest {
         server.stop();
     }
 
-    private void login(String user, String password) {
-        Host.type(activity, "user_login", user);
-        Host.type(activity, "password_login", password);
-        Host.click(activity, "button_login");
-    }
 
     private String strength() {
         return ((TextView) Host.find(activity, "password_strenght")).getText().toString();
@@ -63,9 +58,9 @@ public class AccountSettingsFragmentTest {
 
         Host.drawer(activity, "nav_login");
         Host.click(activity, "button_login");
-        login("anna", "anna-pass");
+        Host.login(activity, "anna", "anna-pass");
         assertNull(AppHolder.getInstance().getCurrentUser());
-        login("anna", "New-pass-2026");
+        Host.login(activity, "anna", "New-pass-2026");
         assertNotNull(AppHolder.getInstance().getCurrentUser());
         assertEquals("ANNA@GHA.EXAMPLE", AppHolder.getInstance().getCurrentUser().getEmail());
     }

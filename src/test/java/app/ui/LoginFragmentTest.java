@@ -44,11 +44,6 @@ public class LoginFragmentTest {
         server.stop();
     }
 
-    private void login(String user, String password) {
-        Host.type(activity, "user_login", user);
-        Host.type(activity, "password_login", password);
-        Host.click(activity, "button_login");
-    }
 
     private Menu menu() {
         return ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
@@ -64,7 +59,7 @@ public class LoginFragmentTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginFragment);
         assertFalse(menu().findItem(R.id.publish_console).isEnabled());
 
-        login("anna", "anna-pass");
+        Host.login(activity, "anna", "anna-pass");
         assertEquals("anna", AppHolder.getInstance().getCurrentUser().getUserid());
         assertEquals("anna", headerUser());
         for (int id : new int[]{R.id.audit, R.id.flight_watch, R.id.staff_console, R.id.publish_console,
@@ -82,7 +77,7 @@ public class LoginFragmentTest {
 
     @Test
     public void aUserWithFewerRightsGetsOnlyTheirItems() {
-        login("marco", "marco-pass");
+        Host.login(activity, "marco", "marco-pass");
         assertTrue(menu().findItem(R.id.flight_watch).isEnabled());
         assertFalse(menu().findItem(R.id.staff_console).isEnabled());
         assertFalse(menu().findItem(R.id.publish_holding_console).isEnabled());
@@ -90,12 +85,12 @@ public class LoginFragmentTest {
 
     @Test
     public void refusedCredentialsShowTheServersErrorAndKeepTheUserOut() {
-        login("anna", "wrong");
+        Host.login(activity, "anna", "wrong");
         assertNull(AppHolder.getInstance().getCurrentUser());
         assertEquals("Error code:401: Wrong user, company or password", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.find(activity, "user_login").isEnabled());
 
-        login("", "anna-pass");
+        Host.login(activity, "", "anna-pass");
         assertNull(AppHolder.getInstance().getCurrentUser());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error code:401"));
         assertEquals("USERID", headerUser());
@@ -105,7 +100,7 @@ public class LoginFragmentTest {
     public void aRememberedLoginIsInAppHolderAtTheNextStart() {
         Host.choose(activity, "company_login", 1);
         Host.click(activity, "checkbox_login");
-        login("anna", "anna-pass");
+        Host.login(activity, "anna", "anna-pass");
 
         AppHolder.getInstance().setUsername(null);
         AppHolder.getInstance().setSessionToken(null);
@@ -118,14 +113,14 @@ public class LoginFragmentTest {
 
     @Test
     public void afterLoginTheDocumentsOpenOrTheAccountWhenThePasswordHasExpired() {
-        login("anna", "anna-pass");
+        Host.login(activity, "anna", "anna-pass");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Host.idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PublishConsoleFragment);
 
         Host.drawer(activity, "nav_login");
         Host.click(activity, "button_login");
-        login("luca", "luca-pass");
+        Host.login(activity, "luca", "luca-pass");
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AccountSettingsFragment);
     }
 }

@@ -39,9 +39,7 @@ public class TaldaVoFragmentTest {
     public void openStaffConsole() throws Exception {
         server = Host.startServer();
         activity = Host.startApp();
-        Host.type(activity, "user_login", "anna");
-        Host.type(activity, "password_login", "anna-pass");
-        Host.click(activity, "button_login");
+        Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "staff_console");
         // a frame lays the filters out, as a screen does before any choice
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
