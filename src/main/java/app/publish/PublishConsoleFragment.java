@@ -480,9 +480,9 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                 protected void onFinished() {  
                     
                     try{
-                        // The filter lists and the view are rebuilt only when isLifecycleReady
-                        // passes. Otherwise the loaded results are dropped.
-                        if(AppHolder.getInstance().isLifecycleReady(getActivity())){
+                        // The filter lists and the view are rebuilt only by the latest load, and
+                        // only when isLifecycleReady passes. Otherwise the loaded results are dropped.
+                        if(loadTask == this && AppHolder.getInstance().isLifecycleReady(getActivity())){
 
                             // The filter choices come only from the documents of the loaded page
                             // and are rebuilt on every load.
