@@ -81,6 +81,31 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
     private ProgressTask allocLoadTask;
     private ProgressTask addTask;
 
+    /**
+     * A task of this tab whose result updateUi shows on the UI thread, once the task has finished
+     * and the activity is still ready.
+     */
+    private abstract class TabTask extends ProgressTask {
+        TabTask() {
+            super(FlightServiceFragment.this.getActivity(), FlightServiceFragment.this.progressBar, false);
+        }
+
+        protected abstract void updateUi();
+
+        @Override
+        protected void onFinished() {
+            try {
+                if (AppHolder.getInstance().isLifecycleReady(FlightServiceFragment.this.getActivity())) {
+                    FlightServiceFragment.this.getActivity().runOnUiThread(this::updateUi);
+                }
+            } catch (Exception e) {
+                Log.e(TAG, e.getMessage(), e);
+            } finally {
+                super.onFinished();
+            }
+        }
+    }
+
     private FlightServiceRepository getRepository() throws Exception {
         // A closed repository is replaced rather than reused.
         if (repository == null || repository.isClosed()) {
@@ -107,7 +132,7 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                     serviceLoadTask = null;
                 }
                 final FlightServiceDTO previous = selectedService;
-                serviceLoadTask = new ProgressTask(getActivity(), progressBar, false) {
+                serviceLoadTask = new TabTask() {
                     List<FlightServiceDTO> services;
 
                     @Override
@@ -115,7 +140,8 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                         services = getRepository().getFlightServiceList(flight.getOid());
                     }
 
-                    private void updateUi() {
+                    @Override
+                    protected void updateUi() {
                         // The previous selection is kept when the new list still holds it, and
                         // its items are then reloaded.
                         serviceAdapter.clear();
@@ -127,19 +153,6 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                         }
                         serviceAdapter.notifyDataSetChanged();
                         refreshLayout.setRefreshing(false);
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        try {
-                            if (AppHolder.getInstance().isLifecycleReady(FlightServiceFragment.this.getActivity())) {
-                                FlightServiceFragment.this.getActivity().runOnUiThread(this::updateUi);
-                            }
-                        } catch (Exception e) {
-                            Log.e(TAG, e.getMessage(), e);
-                        } finally {
-                            super.onFinished();
-                        }
                     }
                 };
                 serviceLoadTask.execute();
@@ -159,7 +172,7 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                 itemLoadTask = null;
             }
             final FlightServiceDTO service = selectedService;
-            itemLoadTask = new ProgressTask(getActivity(), progressBar, false) {
+            itemLoadTask = new TabTask() {
                 List<ServiceInstanceItemDTO> items;
 
                 @Override
@@ -169,25 +182,13 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                     }
                 }
 
-                private void updateUi() {
+                @Override
+                protected void updateUi() {
                     itemAdapter.clear();
                     if (items != null) {
                         itemAdapter.addAll(items);
                     }
                     itemAdapter.notifyDataSetChanged();
-                }
-
-                @Override
-                protected void onFinished() {
-                    try {
-                        if (AppHolder.getInstance().isLifecycleReady(FlightServiceFragment.this.getActivity())) {
-                            FlightServiceFragment.this.getActivity().runOnUiThread(this::updateUi);
-                        }
-                    } catch (Exception e) {
-                        Log.e(TAG, e.getMessage(), e);
-                    } finally {
-                        super.onFinished();
-                    }
                 }
             };
             itemLoadTask.execute();
@@ -207,7 +208,7 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                 allocLoadTask = null;
             }
             final ServiceInstanceItemDTO item = selectedItem;
-            allocLoadTask = new ProgressTask(getActivity(), progressBar, false) {
+            allocLoadTask = new TabTask() {
                 List<PlannableTaskItemDTO> allocs;
 
                 @Override
@@ -230,25 +231,13 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                     }
                 }
 
-                private void updateUi() {
+                @Override
+                protected void updateUi() {
                     allocAdapter.clear();
                     if (allocs != null) {
                         allocAdapter.addAll(allocs);
                     }
                     allocAdapter.notifyDataSetChanged();
-                }
-
-                @Override
-                protected void onFinished() {
-                    try {
-                        if (AppHolder.getInstance().isLifecycleReady(FlightServiceFragment.this.getActivity())) {
-                            FlightServiceFragment.this.getActivity().runOnUiThread(this::updateUi);
-                        }
-                    } catch (Exception e) {
-                        Log.e(TAG, e.getMessage(), e);
-                    } finally {
-                        super.onFinished();
-                    }
                 }
             };
             allocLoadTask.execute();
@@ -268,7 +257,7 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                     addTask.cancel();
                     addTask = null;
                 }
-                addTask = new ProgressTask(getActivity(), progressBar, false) {
+                addTask = new TabTask() {
                     FlightServiceDTO result;
 
                     @Override
@@ -282,7 +271,8 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                         result = null;
                     }
 
-                    private void updateUi() {
+                    @Override
+                    protected void updateUi() {
                         if (result != null) {
                             serviceAdapter.add(result);
                             serviceAdapter.setSelectedItem(result);
@@ -293,19 +283,6 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                             Toast.makeText(FlightServiceFragment.this.getActivity(), R.string.service_added, Toast.LENGTH_SHORT).show();
                         } else {
                             showServiceError();
-                        }
-                    }
-
-                    @Override
-                    protected void onFinished() {
-                        try {
-                            if (AppHolder.getInstance().isLifecycleReady(FlightServiceFragment.this.getActivity())) {
-                                FlightServiceFragment.this.getActivity().runOnUiThread(this::updateUi);
-                            }
-                        } catch (Exception e) {
-                            Log.e(TAG, e.getMessage(), e);
-                        } finally {
-                            super.onFinished();
                         }
                     }
                 };
