@@ -1,7 +1,7 @@
 // Stand-in for the company's REST server, which can't be had: a plain JDK HTTP server on 127.0.0.1
 // that serves the /J-IMS/rest calls the app makes, over the in-memory Store loaded from /stubs/seed.json.
 // Start it alone with: mvn -q test-compile exec:java -Dexec.mainClass=stubs.server.StubServer
-//   -Dexec.classpathScope=test [-Dstubs.port=8089]
+//   -Dexec.args= -Dstubs.port=8089
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;

@@ -520,6 +520,9 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				aircraftModelText.setText("");
 			}
 		}
+
+		if (update)
+			updateUiState();
 	}
 
 	private AuditService getReportHandle() throws Exception

@@ -398,6 +398,8 @@ public class CysaNorFragment extends Fragment
             aircraftModelSearch.setStartWildCard(false);
             aircraftModelSearch.setEndWildCard(false);
             aircraftFilterView = (TextView) rootView.findViewById(R.id.aircraft_filter);
+            if (selectedAircraft != null)
+                aircraftFilterView.setText(selectedAircraft.getRegistration());
             // The carrier field text depends on the flight number as well as the carrier, so it is
             // rebuilt whenever a number was restored.
             if (selectedAircraft != null || flightNumber != null)
@@ -744,7 +746,12 @@ public class CysaNorFragment extends Fragment
             Bundle callParams = new Bundle();
             try {
                 flightAdapter.setSelectedItem(flightAdapter.getItem(position));
+                // The detail reads the flight and its certified flag under getCysaNorKey and the
+                // day as an argument, as onItemClick hands them to CysaNorFragmentDetail.
+                callParams.putSerializable("dayCalendarFilter", (Calendar) dayCalendar);
+                AppHolder.getInstance().putStoredValue(getCysaNorKey(), "flightCertified", flightAdapter.getItem(position).getCertified());
                 if (id == R.id.arrival_layout && !flightAdapter.getItem(position).getArrivalFlightDTO().isEmptyFlight()) {
+                    AppHolder.getInstance().putStoredValue(getCysaNorKey(), "flightDTO", flightAdapter.getItem(position).getArrivalFlightDTO());
                     String number = flightAdapter.getItem(position).getArrivalFlightDTO().getFlightNumber();
                     // The code passed on is the ICAO code followed by the flight number when an
                     // ICAO code exists, e.g. "ABC" and "123" give "ABC123". Otherwise it is the
@@ -754,6 +761,7 @@ public class CysaNorFragment extends Fragment
                     callParams.putString(FLIGHT_CODE_PARAM_KEY, number);
                     callParams.putString(FLIGHT_DATE_PARAM_KEY, flightDateFormat.format(flightAdapter.getItem(position).getArrivalFlightDTO().getOperativeDate()));
                 } else if (id == R.id.departure_layout && !flightAdapter.getItem(position).getDepartureFlightDTO().isEmptyFlight()) {
+                    AppHolder.getInstance().putStoredValue(getCysaNorKey(), "flightDTO", flightAdapter.getItem(position).getDepartureFlightDTO());
                     String number = flightAdapter.getItem(position).getDepartureFlightDTO().getFlightNumber();
                     if (flightAdapter.getItem(position).getDepartureFlightDTO().getCarrierDTO().getIcaoCode() != null)
                         number = flightAdapter.getItem(position).getDepartureFlightDTO().getCarrierDTO().getIcaoCode() + number;

@@ -265,13 +265,15 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
                 @Override
                 protected void onSuccess() {
                     super.onSuccess();
-                    if (getException() == null && user != null && newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty()) {
-                        AppHolder.getInstance().setSessionToken(newPasswordField.getText().toString());
+                    if (getException() == null && user != null) {
                         AppHolder.getInstance().getCurrentUser().setNickName(user.getNickName());
-                        AppHolder.getInstance().getCurrentUser().setPassword(user.getPassword());
                         AppHolder.getInstance().getCurrentUser().setEmail(user.getEmail());
                         AppHolder.getInstance().getCurrentUser().setMobilePhone(user.getMobilePhone());
                         AppHolder.getInstance().getCurrentUser().setPolicyPrivacy(user.getPolicyPrivacy());
+                    }
+                    if (getException() == null && user != null && newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty()) {
+                        AppHolder.getInstance().setSessionToken(newPasswordField.getText().toString());
+                        AppHolder.getInstance().getCurrentUser().setPassword(user.getPassword());
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AccountSettingsFragment.this.getActivity()).edit();
                         editor.putString("j-ims_login_password", AppHolder.getInstance().getSessionToken());
                         editor.apply();

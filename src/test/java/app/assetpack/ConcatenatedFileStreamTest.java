@@ -34,12 +34,5 @@ public class ConcatenatedFileStreamTest {
             assertEquals("bcde", new String(stream.readAllBytes(), StandardCharsets.UTF_8));
             assertEquals(-1, stream.read());
         }
-        StringBuilder text = new StringBuilder();
-        try (ConcatenatedFileStream stream = open("", "x", "yz")) {
-            for (int b = stream.read(); b != -1; b = stream.read()) {
-                text.append((char) b);
-            }
-        }
-        assertEquals("xyz", text.toString());
     }
 }

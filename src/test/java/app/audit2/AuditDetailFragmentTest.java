@@ -121,8 +121,8 @@ public class AuditDetailFragmentTest {
         Host.click(activity, "ibt_update_audit");
 
         assertEquals("Audit saved", ShadowToast.getTextOfLatestToast());
-        for (AuditAnswerDTO answer : ofAudit(AuditAnswerDTO.class, 1L, true))
-            if (answer.getOid() == 2L) assertEquals(Integer.valueOf(1), answer.getAnswerTypeValue());
+        assertEquals(Integer.valueOf(1), ofAudit(AuditAnswerDTO.class, 1L, true).stream()
+                .filter(answer -> answer.getOid() == 2L).findFirst().orElseThrow().getAnswerTypeValue());
         assertEquals("", ((TextView) Host.find(activity, "txv_negative_answer_count")).getText().toString());
     }
 

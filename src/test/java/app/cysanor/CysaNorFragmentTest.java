@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.adapter.FlightTurnaroundAdapter;
+import app.flightservice.FlightDetailFragment;
 import app.flightservice.FlightServiceFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +131,17 @@ public class CysaNorFragmentTest {
         ViewPager2 pager = (ViewPager2) Host.find(activity, "vpg_flight_detail");
         assertEquals(5, pager.getAdapter().getItemCount());
         assertTrue(shown().getChildFragmentManager().findFragmentByTag("f0") instanceof FlightServiceFragment);
+    }
+
+    @Test
+    public void aLongPressOpensThePressedFlightsMessagesAndDelays() {
+        openFlightWatch("anna");
+        Host.longClick(activity, "departure_layout");   // AU 1235 of the first row
+
+        assertTrue(shown() instanceof FlightDetailFragment);
+        Host.choose(activity, "flight_message_list", 0);
+        assertEquals("MVT\nAU1235/12.IAURA.NAP\nED1000", ((TextView) Host.find(activity, "message")).getText().toString());
+        assertEquals(1, ((ListView) Host.find(activity, "flight_delay_list")).getAdapter().getCount());
     }
 
     @Test

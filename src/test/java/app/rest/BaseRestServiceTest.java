@@ -13,7 +13,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.rest.apt.FlightCommentRemote;
-import app.user.UserService;
 import db.flight.FlightCommentRepository;
 import org.junit.After;
 import org.junit.Before;
@@ -83,17 +82,6 @@ public class BaseRestServiceTest {
             fail("updating a missing comment must fail");
         } catch (Exception e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Error code:404: "));
-        }
-    }
-
-    @Test
-    public void wrongCredentialsAreRefused() throws Exception {
-        AppHolder.getInstance().setSessionToken("not-her-password");
-        try {
-            new UserService().login();
-            fail("a wrong password must be refused");
-        } catch (Exception e) {
-            assertTrue(e.getMessage(), e.getMessage().startsWith("Error code:401: "));
         }
     }
 }

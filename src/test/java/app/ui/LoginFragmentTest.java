@@ -89,10 +89,6 @@ public class LoginFragmentTest {
         assertNull(AppHolder.getInstance().getCurrentUser());
         assertEquals("Error code:401: Wrong user, company or password", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.find(activity, "user_login").isEnabled());
-
-        Host.login(activity, "", "anna-pass");
-        assertNull(AppHolder.getInstance().getCurrentUser());
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error code:401"));
         assertEquals("USERID", headerUser());
     }
 

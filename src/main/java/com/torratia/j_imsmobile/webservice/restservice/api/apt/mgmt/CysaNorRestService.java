@@ -74,7 +74,7 @@ public interface CysaNorRestService extends DTORestService {
                                           @Field("extraParamQueryList") String extraParamQueryList);
 
     /**
-     * This is the only call here with neither e_2 nor any c_2 value, since it takes no input.
+     * This is the only call here with neither @FormUrlEncoded nor any @Field value, since it takes no input.
      */
     @POST("/J-IMS/rest/apt/mgmt/cysanor/getDefPageSizeRS")
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Each path is /J-IMS/rest/hrvo/config/publishsessiondocumentholding/ plus the operation, for
- * example getItemRS for GET_ITEM_RS. The path string and the c_2 names are separate from the Java
+ * example getItemRS for GET_ITEM_RS. The path string and the @Field names are separate from the Java
  * names, so renaming a method or parameter leaves the request unchanged.
  */
 public interface PublishSessionDocumentHoldingRestService extends DTORestService {
@@ -36,7 +36,7 @@ public interface PublishSessionDocumentHoldingRestService extends DTORestService
                                 @Field("extraParamQueryList") String extraParamQueryList);
 
     /**
-     * Declared without e_2 because it sends no values.
+     * Declared without @FormUrlEncoded because it sends no values.
      */
     @POST("/J-IMS/rest/hrvo/config/publishsessiondocumentholding/getDefPageSizeRS")
     @Override

@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 public interface HRVOConsoleRestService extends DTORestService {
     /**
      * The caller owns every ResponseBody returned here and must close it after reading, or the
-     * connection stays held. Only the two download calls carry w_2; SIGN_RS and VIEW_RS do not.
+     * connection stays held. Only the two download calls carry @Streaming; SIGN_RS and VIEW_RS do not.
      */
     @POST("/J-IMS/rest/hrvo/mgmt/publishconsole/downloadHoldingRS")
     @FormUrlEncoded

@@ -33,7 +33,7 @@ public interface SkillRestService extends DTORestService{
     Call<Boolean> DELETE_ITEM_RS(@Field("item") String item,
                                 @Field("extraParamQueryList") String extraParamQueryList);
     /**
-     * Carries no e_2 because there are no values to send.
+     * Carries no @FormUrlEncoded because there are no values to send.
      */
     @POST("/J-IMS/rest/org/config/skill/getDefPageSizeRS")
     @Override
