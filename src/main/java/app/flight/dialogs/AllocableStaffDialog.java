@@ -173,7 +173,9 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
                 @Override
                 protected void onFinished() {
                     try {
-                        if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                        // Only the latest load shows its staff: a load that a newer one cancelled
+                        // ends with none, and would empty the list the newer one filled.
+                        if (loadTask == this && AppHolder.getInstance().isLifecycleReady(getActivity())) {
                             getActivity().runOnUiThread(() -> showStaff());
                         }
                     } catch (Exception e) {
