@@ -1,33 +1,44 @@
 // Stand-in for the device that hosts the app: Robolectric plays it. This class does the host's part
 // for the start command's driver and for the tests: it starts the server replacement and
-// MainActivity, lets the main looper and the app's background tasks run, finds views by their id
-// names, clicks, types, chooses drawer items, presses back, and prints the screen.
+// MainActivity, lets the main looper and the app's background tasks run, lets time pass, finds
+// views by their id names (in every shown dialog too), clicks, types, chooses, swipes, sets a date
+// picker, pulls to refresh, chooses drawer items, presses back, and prints the screen.
 package stubs.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.ui.activities.MainActivity;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.async.TaskThread;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
@@ -82,6 +93,19 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets this much time pass for the app, as on a device: its timer threads get that long, and
+     * the main looper's clock moves on with them, running what falls due.
+     */
+    public static void waitFor(Duration time) {
+        for (long passed = 0, step; passed < time.toMillis(); passed += step) {
+            step = Math.min(100, time.toMillis() - passed);
+            sleep(step);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+        }
+        idle();
+    }
+
     private static boolean tasksRunning() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof TaskThread && thread.isAlive()) {
@@ -99,19 +123,39 @@ public final class Host {
         }
     }
 
-    /** The shown view with this id name, searched in the open dialogs first, then the activity. */
     public static View find(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) {
-            id = activity.getResources().getIdentifier(idName, "id", "android");
-        }
+        return find(activity, idName, 0);
+    }
+
+    /**
+     * The row-th shown view (from 0) with this id name, the app's or Android's, searched in the
+     * shown dialogs first, the latest first, then the activity.
+     */
+    public static View find(Activity activity, String idName, int row) {
+        int[] ids = {activity.getResources().getIdentifier(idName, "id", activity.getPackageName()),
+                activity.getResources().getIdentifier(idName, "id", "android")};
+        List<View> found = new ArrayList<>();
         for (View root : roots(activity)) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
+            collect(root, ids, found);
+        }
+        if (row >= found.size()) {
+            throw new IllegalArgumentException("no view shown with id " + idName + (row > 0 ? " in row " + row : ""));
+        }
+        return found.get(row);
+    }
+
+    private static void collect(View view, int[] ids, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() != View.NO_ID && (view.getId() == ids[0] || view.getId() == ids[1])) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), ids, found);
             }
         }
-        throw new IllegalArgumentException("no view shown with id " + idName);
     }
 
     /** Signs in on the login screen, as a user types and taps. */
@@ -122,7 +166,12 @@ public final class Host {
     }
 
     public static void click(Activity activity, String idName) {
-        View view = find(activity, idName);
+        click(activity, idName, 0);
+    }
+
+    /** Clicks the row-th shown view with this id, e.g. a button in the second row of a list. */
+    public static void click(Activity activity, String idName, int row) {
+        View view = find(activity, idName, row);
         if (!view.isEnabled()) {
             throw new IllegalStateException(idName + " is disabled");
         }
@@ -131,24 +180,128 @@ public final class Host {
     }
 
     public static void longClick(Activity activity, String idName) {
-        find(activity, idName).performLongClick();
+        longClick(activity, idName, 0);
+    }
+
+    /** A long press; one that the view doesn't take reaches the list its row is in, as on a device. */
+    public static void longClick(Activity activity, String idName, int row) {
+        View view = find(activity, idName, row);
+        if (!view.performLongClick()) {
+            for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+                if (child.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) child.getParent();
+                    if (list.getOnItemLongClickListener() != null) {
+                        int position = list.getPositionForView(child);
+                        list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                    }
+                    break;
+                }
+            }
+        }
         idle();
     }
 
     public static void type(Activity activity, String idName, String text) {
-        ((TextView) find(activity, idName)).setText(text);
+        type(activity, idName, 0, text);
+    }
+
+    /** Types into the text field with this id, or into the first one inside it (a dialog's custom view). */
+    public static void type(Activity activity, String idName, int row, String text) {
+        View view = find(activity, idName, row);
+        ((TextView) (view instanceof TextView ? view : firstEditText(view))).setText(text);
         idle();
     }
 
-    /** Clicks the row at this position of a list, spinner or grid. */
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row at this position of a list, spinner, grid or recycler view. */
     public static void choose(Activity activity, String idName, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(activity, idName);
-        if (list instanceof android.widget.Spinner) {
-            list.setSelection(position);
+        View view = find(activity, idName);
+        if (view instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) view;
+            recycler.scrollToPosition(position);
+            idle();
+            recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else if (view instanceof android.widget.Spinner) {
+            ((AdapterView<?>) view).setSelection(position);
         } else {
+            AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getAdapter().getView(position, null, list);
             list.performItemClick(row, position, list.getAdapter().getItemId(position));
         }
+        idle();
+    }
+
+    /**
+     * A swipe to the left (next) or right (previous) across the view: a ViewPager2 moves one page,
+     * as a swipe does; otherwise the first touch listener in the view gets a fling's touch sequence.
+     */
+    public static void swipe(Activity activity, String idName, boolean left) {
+        View view = find(activity, idName);
+        if (view instanceof ViewPager2) {
+            ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + (left ? 1 : -1), false);
+        } else {
+            View target = touchable(view);
+            if (target == null) {
+                throw new IllegalArgumentException(idName + " takes no swipe");
+            }
+            float from = target.getWidth() * (left ? 0.9f : 0.1f), to = target.getWidth() - from, y = target.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            View.OnTouchListener listener = shadowOf(target).getOnTouchListener();
+            listener.onTouch(target, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+            listener.onTouch(target, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+            listener.onTouch(target, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
+        }
+        idle();
+    }
+
+    private static View touchable(View view) {
+        if (view.isShown() && shadowOf(view).getOnTouchListener() != null) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = touchable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the shown date picker to this date and presses its OK, as a user does. */
+    public static void date(LocalDate date) {
+        DatePickerDialog picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof DatePickerDialog && dialog.isShowing()) {
+                picker = (DatePickerDialog) dialog;
+            }
+        }
+        if (picker == null) {
+            throw new IllegalStateException("no date picker shown");
+        }
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Refreshes a SwipeRefreshLayout as a pull does: it shows refreshing and its listener runs. */
+    public static void refresh(Activity activity, String idName) throws ReflectiveOperationException {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(activity, idName);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         idle();
     }
 
@@ -168,25 +321,16 @@ public final class Host {
         idle();
     }
 
+    /** The shown dialogs' windows, the latest first, then the activity's. */
     private static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
-        if (activity instanceof FragmentActivity) {
-            collectDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
         }
         roots.add(activity.getWindow().getDecorView());
         return roots;
-    }
-
-    private static void collectDialogs(List<Fragment> fragments, List<View> roots) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
-            }
-            if (fragment.isAdded()) {
-                collectDialogs(fragment.getChildFragmentManager().getFragments(), roots);
-            }
-        }
     }
 
     /**

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.host.Host;
 import stubs.server.StubServer;
@@ -52,20 +50,16 @@ public class AuditDetailFragmentTest {
         server.stop();
     }
 
+    /** Swipes from the shown tab to this one. */
     private void tab(int position) {
-        ((ViewPager2) Host.find(activity, "vpg_audit_detail")).setCurrentItem(position, false);
-        Host.idle();
+        while (((ViewPager2) Host.find(activity, "vpg_audit_detail")).getCurrentItem() < position)
+            Host.swipe(activity, "vpg_audit_detail", true);
     }
 
     private void pick(String button, int row) {
         Host.click(activity, button);
         Host.choose(activity, "dto_list", row);
         Host.click(activity, "button_select");
-    }
-
-    private void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.idle();
     }
 
     private static <T> List<T> ofAudit(Class<T> type, Long auditOid, boolean answers) throws Exception {
@@ -79,7 +73,7 @@ public class AuditDetailFragmentTest {
     public void aNewAuditWithFormStaffAndAnswersIsSavedAndListed() throws Exception {
         Host.click(activity, "ibt_add_audit");
         pick("ibt_audit_form", 0);                 // PAXCHK: a departure, two questions
-        confirm();
+        Host.click(activity, "button1");
         pick("ibt_departure_flight", 0);           // AU 1235 through the flight selector
         tab(1);
         pick("ibt_add_staff", 0);                  // Bianchi Marco, then the skill picker opens
@@ -130,7 +124,7 @@ public class AuditDetailFragmentTest {
     public void theIssuesDialogListsWhatValidationFinds() {
         Host.click(activity, "ibt_add_audit");
         pick("ibt_audit_form", 0);
-        confirm();
+        Host.click(activity, "button1");
         assertFalse(Host.find(activity, "ibt_update_audit").isEnabled());
 
         Host.click(activity, "imv_update_audit_warning");

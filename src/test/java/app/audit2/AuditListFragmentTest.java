@@ -2,12 +2,6 @@ package app.audit2;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -24,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.host.Host;
@@ -82,8 +74,7 @@ public class AuditListFragmentTest {
     public void removeDeletesTheAuditAfterConfirming() throws Exception {
         Host.choose(activity, "lsv_audit", 0);
         Host.click(activity, "ibt_remove_audit");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.idle();
+        Host.click(activity, "button1");
         assertEquals("Audit removed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, audits().getCount());
 
@@ -105,19 +96,7 @@ public class AuditListFragmentTest {
 
     private void enterCode(String code) {
         Host.click(activity, "txv_audit_code_filter");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText(code);
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
+        Host.type(activity, "custom", code);
+        Host.click(activity, "button1");
     }
 }

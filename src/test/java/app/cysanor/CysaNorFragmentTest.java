@@ -2,19 +2,10 @@ package app.cysanor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -22,8 +13,9 @@ import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.application.AppHolder;
 import com.torratia.j_imsmobile.ui.activities.MainActivity;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import app.adapter.FlightTurnaroundAdapter;
@@ -34,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import stubs.host.Host;
 import stubs.server.StubServer;
 
@@ -70,27 +61,15 @@ public class CysaNorFragmentTest {
         return oids;
     }
 
-    /** Taps the arrival half of a row, as the row the list shows does. */
-    private void tapArrival(int position) {
-        ListView list = (ListView) Host.find(activity, "flight_watch_list");
-        turnarounds().getView(position, null, list).findViewById(R.id.arrival_layout).performClick();
-        Host.idle();
-    }
-
-    private void chooseCarrier(int position) {
-        Host.click(activity, "carrier_filter");
+    private void chooseIn(String filter, int position) {
+        Host.click(activity, filter);
         Host.choose(activity, "dto_list", position);
         Host.click(activity, "button_select");
     }
 
     private void pickDay(int daysFromToday) {
         Host.click(activity, "day_filter");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
+        Host.date(LocalDate.now().plusDays(daysFromToday));
     }
 
     private Fragment shown() {
@@ -110,7 +89,7 @@ public class CysaNorFragmentTest {
     public void aCarrierAndAnotherDayShowTheirOwnRows() {
         openFlightWatch("anna");
 
-        chooseCarrier(1);
+        chooseIn("carrier_filter", 1);
         assertEquals(Host.screen(activity), List.of(2L), shownOids());
         assertEquals("BW/BWG", ((TextView) Host.find(activity, "carrier_filter")).getText().toString());
 
@@ -124,7 +103,7 @@ public class CysaNorFragmentTest {
     @Test
     public void aTappedHalfOpensTheDetailWithItsTabs() {
         openFlightWatch("anna");
-        tapArrival(0);
+        Host.click(activity, "arrival_layout");
 
         assertTrue(shown() instanceof CysaNorFragmentDetail);
         assertEquals("AU/AUR 1234", ((TextView) Host.find(activity, "txv_flight_code")).getText().toString());
@@ -147,10 +126,10 @@ public class CysaNorFragmentTest {
     @Test
     public void aTabWithoutPermissionShowsTheFallback() {
         openFlightWatch("marco");
-        tapArrival(0);
+        Host.click(activity, "arrival_layout");
 
-        ((ViewPager2) Host.find(activity, "vpg_flight_detail")).setCurrentItem(2, false);
-        Host.idle();
+        Host.swipe(activity, "vpg_flight_detail", true);
+        Host.swipe(activity, "vpg_flight_detail", true);
         assertTrue(shown().getChildFragmentManager().findFragmentByTag("f2") instanceof FallbackItemFragment);
         assertEquals(activity.getString(R.string.fallback_item_msg, "CysaNor Message item"),
                 ((TextView) Host.find(activity, "txv_fallback_message")).getText().toString());
@@ -161,16 +140,10 @@ public class CysaNorFragmentTest {
     public void theCarrierFilterMatchesTheDepartureHalfToo() {
         openFlightWatch("anna");
 
-        chooseCarrier(0);
+        chooseIn("carrier_filter", 0);
         assertEquals(Host.screen(activity), List.of(1L, 4L), shownOids());
         pickDay(1);
         assertEquals(Host.screen(activity), List.of(5L), shownOids());
-    }
-
-    private void chooseIn(String filter, int position) {
-        Host.click(activity, filter);
-        Host.choose(activity, "dto_list", position);
-        Host.click(activity, "button_select");
     }
 
     /** The company, the aircraft model and the registration each narrow the list. */
@@ -195,37 +168,14 @@ public class CysaNorFragmentTest {
         openFlightWatch("anna");
 
         Host.longClick(activity, "carrier_filter");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup content = dialog.findViewById(android.R.id.content);
-        EditText number = firstEditText(content);
-        number.setText("310");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
+        Host.type(activity, "custom", "310");
+        Host.click(activity, "button1");
         assertEquals(Host.screen(activity), List.of(2L), shownOids());
         assertEquals("310", ((TextView) Host.find(activity, "carrier_filter")).getText().toString());
 
-        chooseCarrier(1);
+        chooseIn("carrier_filter", 1);
         assertEquals("BW310", ((TextView) Host.find(activity, "carrier_filter")).getText().toString());
         assertEquals(List.of(2L), shownOids());
-    }
-
-    private static EditText firstEditText(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof EditText) return (EditText) child;
-            if (child instanceof ViewGroup && firstEditText((ViewGroup) child) != null) return firstEditText((ViewGroup) child);
-        }
-        return null;
-    }
-
-    private void swipe(float fromX, float toX) {
-        View root = shown().getView();
-        long t = SystemClock.uptimeMillis();
-        View.OnTouchListener listener = shadowOf(root).getOnTouchListener();
-        listener.onTouch(root, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-        listener.onTouch(root, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
-        listener.onTouch(root, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 200, 0));
-        Host.idle();
     }
 
     /** A left swipe goes a day forward, a right one a day back. */
@@ -233,10 +183,10 @@ public class CysaNorFragmentTest {
     public void aSwipeChangesTheDay() {
         openFlightWatch("anna");
 
-        swipe(400, 50);
+        Host.swipe(activity, "fragment_container", true);
         assertEquals(Host.screen(activity), List.of(5L), shownOids());
-        swipe(50, 400);
-        swipe(50, 400);
+        Host.swipe(activity, "fragment_container", false);
+        Host.swipe(activity, "fragment_container", false);
         assertEquals(Host.screen(activity), List.of(6L), shownOids());
     }
 
@@ -248,14 +198,12 @@ public class CysaNorFragmentTest {
         Host.drawer(activity, "flight_watch");
 
         long loaded = AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class);
-        Thread.sleep(1500);
-        Host.idle();
+        Host.waitFor(Duration.ofMillis(1500));
         assertTrue(AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class) > loaded);
 
         pickDay(1);
         loaded = AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class);
-        Thread.sleep(1500);
-        Host.idle();
+        Host.waitFor(Duration.ofMillis(1500));
         assertEquals(loaded, AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class));
     }
 }

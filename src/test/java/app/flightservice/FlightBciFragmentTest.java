@@ -66,19 +66,17 @@ public class FlightBciFragmentTest {
         FlightBciDTO added = (FlightBciDTO) FlightTabs.item(activity, "lsv_flight_bci", 1);
         assertEquals("B2", onServer(added.getOid()).getBciDTO().getAcronym());
 
-        FlightTabs.inRow(activity, "lsv_flight_bci", 1, R.id.ibt_start_stop).performClick();
-        Host.idle();
+        Host.click(activity, "ibt_start_stop", 1);
         assertEquals("Anna Rossi", ((TextView) FlightTabs.inRow(activity, "lsv_flight_bci", 1, R.id.txv_start_user)).getText().toString());
         assertNotNull(onServer(added.getOid()).getStartTs());
         assertEquals("Anna Rossi", onServer(added.getOid()).getStartUserDTO().getNickName());
         assertNull(onServer(added.getOid()).getStopTs());
 
-        FlightTabs.inRow(activity, "lsv_flight_bci", 1, R.id.ibt_start_stop).performClick();
-        Host.idle();
+        Host.click(activity, "ibt_start_stop", 1);
         assertNotNull(onServer(added.getOid()).getStopTs());
 
         Host.click(activity, "ibt_remove_bci");
-        FlightTabs.confirm();
+        Host.click(activity, "button1");
         assertEquals("BCI removed", FlightTabs.toast());
         assertEquals(1, FlightTabs.count(activity, "lsv_flight_bci"));
         assertNull(onServer(added.getOid()));

@@ -55,7 +55,7 @@ public class FlightCommentFragmentTest {
         assertEquals("Anna Rossi", saved.getUserDTO().getNickName());
 
         Host.click(activity, "ibt_remove_comment");
-        FlightTabs.confirm();
+        Host.click(activity, "button1");
 
         assertEquals("Comment removed", FlightTabs.toast());
         assertEquals(0, FlightTabs.count(activity, "lsv_flight_comment"));

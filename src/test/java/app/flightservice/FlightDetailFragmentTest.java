@@ -60,7 +60,7 @@ public class FlightDetailFragmentTest {
         assertEquals(Integer.valueOf(90), delaysOnServer().get(0).getDelayMinute());
 
         Host.click(activity, "button_del_delay");
-        FlightTabs.confirm();
+        Host.click(activity, "button1");
 
         assertEquals("Delay removed", FlightTabs.toast());
         assertEquals(0, FlightTabs.count(activity, "flight_delay_list"));

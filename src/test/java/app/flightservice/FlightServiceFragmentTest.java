@@ -23,7 +23,6 @@ import java.util.List;
 
 import app.adapter.AllocableStaffAdapter;
 import app.adapter.FlightServiceListAdapter;
-import app.adapter.FlightTurnaroundAdapter;
 import app.model.org.StaffSkillAllocManager;
 import flight.FlightServiceRepository;
 import org.junit.After;
@@ -56,9 +55,7 @@ public class FlightServiceFragmentTest {
     private void openServices(int row) {
         Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "flight_watch");
-        ListView list = (ListView) Host.find(activity, "flight_watch_list");
-        ((FlightTurnaroundAdapter) list.getAdapter()).getView(row, null, list).findViewById(R.id.arrival_layout).performClick();
-        Host.idle();
+        Host.click(activity, "arrival_layout", row);
     }
 
     private ListAdapter adapter(String list) {
@@ -75,9 +72,7 @@ public class FlightServiceFragmentTest {
         openServices(1);
         Host.choose(activity, "lsv_flight_service", 0);
         Host.choose(activity, "lsv_service_item", 0);
-        ListView allocs = (ListView) Host.find(activity, "lsv_staff_ware");
-        allocs.getOnItemLongClickListener().onItemLongClick(allocs, allocs.getAdapter().getView(0, null, allocs), 0, 0);
-        Host.idle();
+        Host.longClick(activity, "service_staff_ware_instance_name");
         return (AllocableStaffAdapter) adapter("lsv_allocable_staff");
     }
 
@@ -171,7 +166,7 @@ public class FlightServiceFragmentTest {
         assertEquals(activity.getString(R.string.invalid_item_duration_title),
                 shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         assertEquals(1, new FlightServiceRepository().getFlightServiceList(103L).size());
-        ShadowDialog.getLatestDialog().dismiss();
+        Host.click(activity, "button2");
 
         Host.type(activity, "duration", "45");
         Host.type(activity, "requested", "2");
@@ -198,9 +193,7 @@ public class FlightServiceFragmentTest {
         Host.click(activity, "button_login");
         Host.login(activity, "marco", "marco-pass");
         Host.drawer(activity, "flight_watch");
-        ListView list = (ListView) Host.find(activity, "flight_watch_list");
-        list.getAdapter().getView(1, null, list).findViewById(R.id.arrival_layout).performClick();
-        Host.idle();
+        Host.click(activity, "arrival_layout", 1);
         assertFalse(Host.find(activity, "ibt_add_service").isEnabled());
     }
 }

@@ -2,12 +2,8 @@ package app.flightservice;
 
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.garsavan.db.dao.DTOFilter;
 import com.garsavan.db.dto.PersistentDTO;
@@ -17,8 +13,6 @@ import com.torratia.j_imsmobile.ui.activities.MainActivity;
 
 import java.util.Collections;
 import java.util.List;
-
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.host.Host;
 
@@ -46,12 +40,12 @@ final class FlightTabs {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             FlightTurnaroundDTO turnaround = (FlightTurnaroundDTO) list.getAdapter().getItem(i);
             if (Long.valueOf(arrivalFlightOid).equals(turnaround.getArrivalFlightDTO().getOid())) {
-                list.getAdapter().getView(i, null, list).findViewById(R.id.arrival_layout).performClick();
+                Host.click(activity, "arrival_layout", i);
             }
         }
-        Host.idle();
-        ((ViewPager2) Host.find(activity, "vpg_flight_detail")).setCurrentItem(tab, false);
-        Host.idle();
+        for (int swiped = 0; swiped < tab; swiped++) {
+            Host.swipe(activity, "vpg_flight_detail", true);
+        }
     }
 
     /** A control inside a row of a list, as the list shows it. */
@@ -83,13 +77,6 @@ final class FlightTabs {
 
     static int count(MainActivity activity, String listId) {
         return ((ListView) Host.find(activity, listId)).getAdapter().getCount();
-    }
-
-    /** Answers the last confirmation dialog with its positive button. */
-    static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
     }
 
     static String toast() {

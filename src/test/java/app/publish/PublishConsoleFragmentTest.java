@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -57,7 +56,7 @@ public class PublishConsoleFragmentTest {
         Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "publish_console");
         // a frame lays the filters out with what was loaded, as a screen does before any choice
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Host.waitFor(Duration.ofMillis(100));
     }
 
     @After
@@ -70,12 +69,11 @@ public class PublishConsoleFragmentTest {
     }
 
     /** Clicks a button of the row of the published document with this oid. */
-    private void press(long oid, int buttonId) {
+    private void press(long oid, String button) {
         ListView list = documents();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((PublishSessionDocumentDTO) list.getAdapter().getItem(i)).getOid() == oid) {
-                list.getAdapter().getView(i, null, list).findViewById(buttonId).performClick();
-                Host.idle();
+                Host.click(activity, button, i);
                 return;
             }
         }
@@ -103,7 +101,7 @@ public class PublishConsoleFragmentTest {
 
     @Test
     public void aDownloadStoresTheFileAndOffersItToAViewer() throws Exception {
-        press(2, R.id.download_doc);
+        press(2, "download_doc");
 
         File file = new File(activity.getFilesDir(), "documents/payslip-anna-2.pdf");
         try (InputStream stored = getClass().getResourceAsStream("/stubs/files/payslip-anna-2.pdf")) {
@@ -117,26 +115,26 @@ public class PublishConsoleFragmentTest {
 
     @Test
     public void viewAndSignChangeTheDocumentsOnTheServer() throws Exception {
-        press(2, R.id.sign_doc);
+        press(2, "sign_doc");
         assertNotNull(stored(2).getUserSignDate());
         // once last month's payslip is signed, nothing older waits before this month's notice
-        press(4, R.id.view_doc);
+        press(4, "view_doc");
         assertNotNull(stored(4).getUserViewDate());
     }
 
     @Test
     public void signingBeforeADownloadOrPastAnOlderWaitingDocumentIsRefused() throws Exception {
-        press(4, R.id.sign_doc);
+        press(4, "sign_doc");
         assertEquals(activity.getString(R.string.download_before_sign), ShadowToast.getTextOfLatestToast());
 
-        press(3, R.id.sign_doc);
+        press(3, "sign_doc");
         assertEquals(activity.getString(R.string.oldest_action_required), ShadowToast.getTextOfLatestToast());
         assertNull(stored(3).getUserSignDate());
     }
 
     @Test
     public void aDownloadPastAnOlderWaitingDocumentNamesItsMonth() throws Exception {
-        press(3, R.id.download_doc);
+        press(3, "download_doc");
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         String thisMonth = activity.getResources().getStringArray(R.array.monthEntries)[LocalDate.now().getMonthValue() - 1];

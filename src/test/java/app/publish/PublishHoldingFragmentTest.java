@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.torratia.j_imsmobile.R;
 import com.torratia.j_imsmobile.ui.activities.MainActivity;
 
 import java.io.File;
@@ -46,8 +45,7 @@ public class PublishHoldingFragmentTest {
 
         ListView documents = (ListView) Host.find(activity, "publish_console_list");
         assertEquals(Host.screen(activity), 1, documents.getAdapter().getCount());
-        documents.getAdapter().getView(0, null, documents).findViewById(R.id.download_doc).performClick();
-        Host.idle();
+        Host.click(activity, "download_doc");
 
         File file = new File(activity.getFilesDir(), "documents/holding-newsletter.txt");
         try (InputStream stored = getClass().getResourceAsStream("/stubs/files/holding-newsletter.txt")) {

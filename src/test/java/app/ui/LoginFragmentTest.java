@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Menu;
 import android.widget.TextView;
 
@@ -110,8 +108,7 @@ public class LoginFragmentTest {
     @Test
     public void afterLoginTheDocumentsOpenOrTheAccountWhenThePasswordHasExpired() {
         Host.login(activity, "anna", "anna-pass");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        Host.idle();
+        Host.waitFor(Duration.ofSeconds(11));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PublishConsoleFragment);
 
         Host.drawer(activity, "nav_login");

@@ -2,11 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -42,7 +38,7 @@ public class TaldaVoFragmentTest {
         Host.login(activity, "anna", "anna-pass");
         Host.drawer(activity, "staff_console");
         // a frame lays the filters out, as a screen does before any choice
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Host.waitFor(Duration.ofMillis(100));
     }
 
     @After
@@ -104,17 +100,6 @@ public class TaldaVoFragmentTest {
         assertEquals(List.of("Personal permit", "60", "01:00"), row(summary, 1, columns));
     }
 
-    /** A fling along the bottom of the screen, below the list. */
-    private void swipe(float fromX, float toX) {
-        View screen = Host.find(activity, "admob_stfcns_view");
-        float y = screen.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, toX, y, 0));
-        Host.idle();
-    }
-
     /** The seeded days of anna's in a month: each day of this month, and two days five weeks ago. */
     private static int seededDays(YearMonth month) {
         int days = month.equals(YearMonth.now()) ? month.lengthOfMonth() : 0;
@@ -128,15 +113,15 @@ public class TaldaVoFragmentTest {
     public void swipesLoadTheMonthBeforeAndAfterAcrossTheYear() {
         Spinner years = (Spinner) Host.find(activity, "year_filter");
         Spinner months = (Spinner) Host.find(activity, "month_filter");
-        swipe(20, 300);
+        Host.swipe(activity, "admob_stfcns_view", false);
         assertEquals(seededDays(YearMonth.now().minusMonths(1)), days().getAdapter().getCount());
-        swipe(300, 20);
+        Host.swipe(activity, "admob_stfcns_view", true);
         assertEquals(YearMonth.now().lengthOfMonth(), days().getAdapter().getCount());
 
         Host.choose(activity, "month_filter", 0);
-        swipe(20, 300);
+        Host.swipe(activity, "admob_stfcns_view", false);
         assertEquals(List.of(1, 11), List.of(years.getSelectedItemPosition(), months.getSelectedItemPosition()));
-        swipe(300, 20);
+        Host.swipe(activity, "admob_stfcns_view", true);
         assertEquals(List.of(0, 0), List.of(years.getSelectedItemPosition(), months.getSelectedItemPosition()));
     }
 }
