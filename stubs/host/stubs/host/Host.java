@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.async.TaskThread;
 import org.robolectric.Robolectric;
@@ -208,16 +209,17 @@ public final class Host {
     /** Types into the text field with this id, or into the first one inside it (a dialog's custom view). */
     public static void type(Activity activity, String idName, int row, String text) {
         View view = find(activity, idName, row);
-        ((TextView) (view instanceof TextView ? view : firstEditText(view))).setText(text);
+        ((TextView) (view instanceof TextView ? view : first(view, v -> v instanceof EditText))).setText(text);
         idle();
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The view or its first descendant, depth first, that passes the test; null if none does. */
+    private static View first(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+            View found = first(((ViewGroup) view).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
@@ -252,7 +254,7 @@ public final class Host {
         if (view instanceof ViewPager2) {
             ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + (left ? 1 : -1), false);
         } else {
-            View target = touchable(view);
+            View target = first(view, v -> v.isShown() && shadowOf(v).getOnTouchListener() != null);
             if (target == null) {
                 throw new IllegalArgumentException(idName + " takes no swipe");
             }
@@ -264,19 +266,6 @@ public final class Host {
             listener.onTouch(target, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, y, 0));
         }
         idle();
-    }
-
-    private static View touchable(View view) {
-        if (view.isShown() && shadowOf(view).getOnTouchListener() != null) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = touchable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Sets the shown date picker to this date and presses its OK, as a user does. */
