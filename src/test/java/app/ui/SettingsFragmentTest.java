@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
@@ -63,6 +64,21 @@ public class SettingsFragmentTest {
         Host.startApp();
         assertEquals("GHB", AppHolder.getInstance().getAcronym());
         assertEquals("en", AppHolder.getInstance().getLanguage());
+    }
+
+    private String loginButtonAfterChoosing(int language) {
+        Host.drawer(activity, "nav_settings");
+        Host.choose(activity, "recycler_view", 5);
+        Host.choose(activity, "select_dialog_listview", language);
+        Host.drawer(activity, "nav_login");
+        return ((TextView) Host.find(activity, "button_login")).getText().toString();
+    }
+
+    @Test
+    public void aChosenLanguageShowsOnTheScreensOpenedAfterwards() {
+        assertEquals("Login", loginButtonAfterChoosing(1));
+        assertEquals("Accesso", loginButtonAfterChoosing(0));
+        assertEquals("Login", loginButtonAfterChoosing(1));
     }
 
     @Test
