@@ -126,15 +126,17 @@ public final class SignalCollector implements ss1, Runnable {
      */
     private final void flushPendingEvents() {
         ss1 delegate = getDelegate();
-        if (!this.pendingEvents.isEmpty() && delegate != null) {
-            for (Object[] event : this.pendingEvents) {
-                if (event.length == 1) {
-                    delegate.f((MotionEvent) event[0]);
-                } else if (event.length == 3) {
-                    delegate.b((Integer) event[0], (Integer) event[1], (Integer) event[2]);
+        synchronized (this.pendingEvents) {
+            if (!this.pendingEvents.isEmpty() && delegate != null) {
+                for (Object[] event : this.pendingEvents) {
+                    if (event.length == 1) {
+                        delegate.f((MotionEvent) event[0]);
+                    } else if (event.length == 3) {
+                        delegate.b((Integer) event[0], (Integer) event[1], (Integer) event[2]);
+                    }
                 }
+                this.pendingEvents.clear();
             }
-            this.pendingEvents.clear();
         }
     }
 
