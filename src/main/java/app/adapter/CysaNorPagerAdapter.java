@@ -53,75 +53,83 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
                     if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_SERVICE", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightServiceFragment();
                     else {
-                        // args is the single Bundle passed to the constructor and shared by every
-                        // page, so this key stays set for pages created later.
-                        args.putString("fragmentName", "CysaNor Service item");
-                        fragment = new FallbackItemFragment();
-                        fragment.setArguments(args);
+                        // Each fallback page gets its own copy of args, so the name set here
+                        // does not reach other pages.
+                        fragment = newFallbackFragment("CysaNor Service item");
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
+                    fragment = newFallbackFragment("CysaNor Service item");
                 }
-                fragment.setArguments(args);
+                if (!(fragment instanceof FallbackItemFragment))
+                    fragment.setArguments(args);
                 break;
             case 1:
                 try {
                     if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_LDM", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightLoadFragment();
                     else {
-                        args.putString("fragmentName", "CysaNor Load item");
-                        fragment = new FallbackItemFragment();
-                        fragment.setArguments(args);
+                        fragment = newFallbackFragment("CysaNor Load item");
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
+                    fragment = newFallbackFragment("CysaNor Load item");
                 }
-                fragment.setArguments(args);
+                if (!(fragment instanceof FallbackItemFragment))
+                    fragment.setArguments(args);
                 break;
             case 2:
                 try {
                     if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_MESSAGE", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightDetailFragment();
                     else {
-                        args.putString("fragmentName", "CysaNor Message item");
-                        fragment = new FallbackItemFragment();
-                        fragment.setArguments(args);
+                        fragment = newFallbackFragment("CysaNor Message item");
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
+                    fragment = newFallbackFragment("CysaNor Message item");
                 }
-                fragment.setArguments(args);
+                if (!(fragment instanceof FallbackItemFragment))
+                    fragment.setArguments(args);
                 break;
             case 3:
                 try {
                     if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_BCI", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightBciFragment();
                     else {
-                        args.putString("fragmentName", "CysaNor Bci item");
-                        fragment = new FallbackItemFragment();
-                        fragment.setArguments(args);
+                        fragment = newFallbackFragment("CysaNor Bci item");
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
+                    fragment = newFallbackFragment("CysaNor Bci item");
                 }
-                fragment.setArguments(args);
+                if (!(fragment instanceof FallbackItemFragment))
+                    fragment.setArguments(args);
                 break;
             case 4:
                 try {
                     if(AppHolder.getInstance().getCurrentUser().hasPermission("VIEW_ITEM_COMMENT", "FLIGHTWATCHAPP", "CYSANOR"))
                         fragment = new FlightCommentFragment();
                     else {
-                        args.putString("fragmentName", "CysaNor Comment item");
-                        fragment = new FallbackItemFragment();
-                        fragment.setArguments(args);
+                        fragment = newFallbackFragment("CysaNor Comment item");
                     }
                 } catch (Exception e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
+                    fragment = newFallbackFragment("CysaNor Comment item");
                 }
-                fragment.setArguments(args);
+                if (!(fragment instanceof FallbackItemFragment))
+                    fragment.setArguments(args);
                 break;
         }
         return fragment;
+    }
+
+    private Fragment newFallbackFragment(String name) {
+        Bundle fallbackArgs = args != null ? new Bundle(args) : new Bundle();
+        fallbackArgs.putString("fragmentName", name);
+        Fragment fallback = new FallbackItemFragment();
+        fallback.setArguments(fallbackArgs);
+        return fallback;
     }
 
     @Override
