@@ -65,7 +65,7 @@ public class FlightBciAdapter extends SelectableListAdapter<FlightBciDTO> {
         this.notifyDataSetChanged();
 
         // "Bubble" up the click, with a resource id as the click id
-        this.itemClickListener.onItemClick((AdapterView<?>) parent, this.startStopButton, position, 2131297036L);
+        this.itemClickListener.onItemClick((AdapterView<?>) parent, v, position, 2131297036L);
     }
 
     // ------------------------- getView -------------------------
