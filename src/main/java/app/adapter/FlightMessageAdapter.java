@@ -79,9 +79,11 @@ public class FlightMessageAdapter extends SelectableListAdapter<FlightMessageDTO
 
             // Display the parsed timestamp
             this.parsedView = listItem.findViewById(R.id.parsed_ts);
-            // The parsed timestamp is also read without a null check; a null skips everything
-            // after it.
-            if (DateUtils.truncateToDay(this.getItem(position).getParsedTs()).equals(DateUtils.truncateToDay(this.flight.getOperativeDate()))) {
+            // A message not yet parsed has no parsed timestamp and leaves the field blank.
+            if (this.getItem(position).getParsedTs() == null) {
+                // Not parsed yet
+                this.parsedView.setText("");
+            } else if (DateUtils.truncateToDay(this.getItem(position).getParsedTs()).equals(DateUtils.truncateToDay(this.flight.getOperativeDate()))) {
                 // Display just time
                 this.parsedView.setText(this.timeFormat.format(this.getItem(position).getParsedTs()));
             } else {
