@@ -199,9 +199,9 @@ public class FlightServiceListAdapter extends SelectableListAdapter<FlightServic
                 else
                     priceView.setText("***_**");
             }
-            // Green whenever getBilled() is non-null, whatever its value; orange otherwise.
+            // Green when getBilled() is true; orange otherwise.
             priceView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_orange_dark));
-            if(getItem(position).getServiceInstanceDTO().getBilled() != null)
+            if(Boolean.TRUE.equals(getItem(position).getServiceInstanceDTO().getBilled()))
                 priceView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.holo_green_dark));
 
         } catch (Exception e) {
