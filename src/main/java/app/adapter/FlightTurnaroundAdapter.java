@@ -256,19 +256,19 @@ public class FlightTurnaroundAdapter extends SelectableListAdapter<FlightTurnaro
      * AdapterView because it is the ListView hosting the rows.
      */
     private void onArrivalClick(ViewGroup parent, int position, View v) {
-        this.clickListener.onItemClick((AdapterView) parent, arrivalLayout, position, R.id.arrival_layout);
+        this.clickListener.onItemClick((AdapterView) parent, v, position, R.id.arrival_layout);
     }
 
     private boolean onArrivalLongClick(ViewGroup parent, int position, View v) {
-        return this.longClickListener.onItemLongClick((AdapterView) parent, arrivalLayout, position, R.id.arrival_layout);
+        return this.longClickListener.onItemLongClick((AdapterView) parent, v, position, R.id.arrival_layout);
     }
 
     private void onDepartureClick(ViewGroup parent, int position, View v) {
-        this.clickListener.onItemClick((AdapterView) parent, departureLayout, position, R.id.departure_layout);
+        this.clickListener.onItemClick((AdapterView) parent, v, position, R.id.departure_layout);
     }
 
     private boolean onDepartureLongClick(ViewGroup parent, int position, View v) {
-        return this.longClickListener.onItemLongClick((AdapterView) parent, departureLayout, position, R.id.departure_layout);
+        return this.longClickListener.onItemLongClick((AdapterView) parent, v, position, R.id.departure_layout);
     }
 
     /**
