@@ -90,9 +90,11 @@ public class ServiceInstanceItemListAdapter extends SelectableListAdapter<Servic
             // service instance from time
             fromTsView = rowView.findViewById(R.id.service_skill_ware_item_from_ts);
             // Same rule as the service list: time only when the formatted date matches the
-            // flight's operative date, day and time otherwise. A null flight or timestamp throws
-            // and leaves later fields unset.
-            if(DateUtils.formatDate(getItem(position).getFromTs()).equals(DateUtils.formatDate(flight.getOperativeDate())))
+            // flight's operative date, day and time otherwise. A null from time shows blank; a null
+            // flight or to time throws and leaves later fields unset.
+            if(getItem(position).getFromTs() == null)
+                fromTsView.setText("");
+            else if(DateUtils.formatDate(getItem(position).getFromTs()).equals(DateUtils.formatDate(flight.getOperativeDate())))
                 fromTsView.setText(timeFormat.format(getItem(position).getFromTs()));
             else
                 fromTsView.setText(dayTimeFormat.format(getItem(position).getFromTs()));
