@@ -59,7 +59,7 @@ public abstract class ProgressTask extends BackgroundTask {
                     LayoutParams.FLAG_NOT_TOUCHABLE);
         }
         progressBar.setVisibility(View.VISIBLE);
-        if (null != errorMessage && !errorMessage.isEmpty()) {
+        if (null != loadingMessage && !loadingMessage.isEmpty()) {
             Toast.makeText(getContext(), loadingMessage, Toast.LENGTH_SHORT).show();
         }
     }
@@ -101,9 +101,11 @@ public abstract class ProgressTask extends BackgroundTask {
                 Toast toast = Toast.makeText(((Activity) getContext()),
                         getException().getMessage(), Toast.LENGTH_LONG);
                 View view = toast.getView();
-                view.setBackgroundColor(((Activity) getContext()).getResources()
-                        .getColor(android.R.color.holo_red_light));
-                view.setAlpha(0.8f);
+                if (null != view) {
+                    view.setBackgroundColor(((Activity) getContext()).getResources()
+                            .getColor(android.R.color.holo_red_light));
+                    view.setAlpha(0.8f);
+                }
                 toast.show();
             }
         }
