@@ -9,6 +9,8 @@ import com.torratia.j_imsmobile.webservice.restservice.api.qst.mgmt.AuditMgmtRes
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 
@@ -37,6 +39,7 @@ public class AuditService extends BaseRestService<AuditDTO, AuditMgmtRestService
         // A one-element array lets the anonymous task store its result, because captured locals
         // must be effectively final.
         final AuditDTO[] result = {null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
     
         try {
             BackgroundTask task = new BackgroundTask(context) {
@@ -57,6 +60,7 @@ public class AuditService extends BaseRestService<AuditDTO, AuditMgmtRestService
                     }
                     else {
                         result[0] = servResp.body();
+                        finished.set(true);
                     }
                 }
             };
@@ -66,6 +70,10 @@ public class AuditService extends BaseRestService<AuditDTO, AuditMgmtRestService
             task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
             if (task.getException() != null) {
                 throw task.getException();
+            }
+            if (!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("createAudit did not complete within the read timeout");
             }
         }
         catch (Exception e) {
