@@ -385,9 +385,13 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                         // Only the list of the current day is refreshed automatically
                         if (AuditListFragment.this.dayFilter != null && DateUtils.truncateToDay(AuditListFragment.this.dayFilter.getTime()).equals(DateUtils.truncateToDay(new Date())))
                         {
-                            // This runs on the timer's own thread. loadAudits posts all view
-                            // updates back to the UI thread through applyResults.
-                            AuditListFragment.this.loadAudits();
+                            // This runs on the timer's own thread, so the load is started on the
+                            // UI thread, where the filters and the task field are handled.
+                            androidx.fragment.app.FragmentActivity activity = AuditListFragment.this.getActivity();
+                            if (activity != null)
+                            {
+                                activity.runOnUiThread(AuditListFragment.this::loadAudits);
+                            }
                         }
                     }
                 }, delayMs, AppHolder.getInstance().getVersionCode() * 1000);
@@ -653,9 +657,9 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 notNegative = true;
             }
 
-            if (currentPage > pageCount)
+            if (currentPage >= pageCount)
             {
-                currentPage = pageCount - 1L;
+                currentPage = Math.max(pageCount - 1L, 0L);
                 doLoad = notNegative;
             }
 
@@ -1150,7 +1154,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             {
                 listState = null;
                 selectedAuditForm = (AuditFormDTO) selection;
-                auditFormFilterView.setText(selectedAuditForm.getAcronym());
+                auditFormFilterView.setText(selectedAuditForm != null ? selectedAuditForm.getAcronym() : "");
                 doLoad = true;
             }
 
