@@ -225,6 +225,8 @@ public class AuditAnswerFragment extends Fragment {
             }
             updateTask = new ProgressTask(getActivity(), progressBar, false) {
 
+                private volatile boolean saved;
+
                 private void onUpdated() {
                     Toast.makeText(AuditAnswerFragment.this.getActivity(), R.string.audit_updated, Toast.LENGTH_SHORT).show();
                     AuditAnswerFragment.this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new AuditListFragment()).addToBackStack(null).commit();
@@ -271,16 +273,17 @@ public class AuditAnswerFragment extends Fragment {
                                 "auditAnswerDTOList", answerList);
                         AppHolder.getInstance().putStoredValue(AuditListFragment.getAuditKey(),
                                 "auditAnswerDTOToDeleteList", new ArrayList<AuditAnswerDTO>());
+                        saved = true;
                     }
                 }
 
-                // Navigates away only if the lifecycle check passes. The UI work is posted to the
+                // Navigates away only if the audit was saved and the lifecycle check passes. The UI work is posted to the
                 // UI thread. super.onFinished sits in finally so it runs even if navigation
                 // throws.
                 @Override
                 protected void onFinished() {
                     try {
-                        if (AppHolder.getInstance().isLifecycleReady(AuditAnswerFragment.this.getActivity())) {
+                        if (saved && AppHolder.getInstance().isLifecycleReady(AuditAnswerFragment.this.getActivity())) {
                             AuditAnswerFragment.this.getActivity().runOnUiThread(() -> {
                                 onUpdated();
                             });
