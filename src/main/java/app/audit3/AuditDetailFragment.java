@@ -569,8 +569,11 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 							// reads only the first entry, so all set-aside answers are taken to be
 							// from one form. Example: switching from form A to B and back to A
 							// restores A's saved answers.
-							auditAnswers.addAll(answersToDelete);
-							answersToDelete.clear();
+							synchronized (itemsManager)
+							{
+								auditAnswers.addAll(answersToDelete);
+								answersToDelete.clear();
+							}
 						}
 						else
 						{
@@ -587,7 +590,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 								AuditAnswerDTO answer = new AuditAnswerDTO();
 								answer.setAuditDTO(audit);
 								answer.setQuestionFormDTO(qfm);
-								auditAnswers.add(answer);
+								synchronized (itemsManager) { auditAnswers.add(answer); }
 							}
 						}
 					}
@@ -659,20 +662,20 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			// Each optional section is hidden first and shown again only if the new form sets
 			// either of its two flags, so switching to a form without a section hides it.
 			workOrderLayout.setVisibility(View.GONE);
-			if (selection.getWorkOrderVisible() || selection.getWorkOrder())
+			if (selection != null && (selection.getWorkOrderVisible() || selection.getWorkOrder()))
 				workOrderLayout.setVisibility(View.VISIBLE);
 
 			aircraftModelLayout.setVisibility(View.GONE);
-			if (selection.getAircraftModelVisible() || selection.getAircraftModel())
+			if (selection != null && (selection.getAircraftModelVisible() || selection.getAircraftModel()))
 				aircraftModelLayout.setVisibility(View.VISIBLE);
 
 			bciLayout.setVisibility(View.GONE);
-			if (selection.getBciVisible() || selection.getBci())
+			if (selection != null && (selection.getBciVisible() || selection.getBci()))
 				bciLayout.setVisibility(View.VISIBLE);
 
 			arrivalFlightLayout.setVisibility(View.GONE);
 			arrivalCarrierLayout.setVisibility(View.GONE);
-			if (selection.getArrivalVisible() || selection.getArrival())
+			if (selection != null && (selection.getArrivalVisible() || selection.getArrival()))
 			{
 				arrivalFlightLayout.setVisibility(View.VISIBLE);
 				arrivalCarrierLayout.setVisibility(View.VISIBLE);
@@ -680,7 +683,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 
 			departureFlightLayout.setVisibility(View.GONE);
 			departureCarrierLayout.setVisibility(View.GONE);
-			if (selection.getDepartureVisible() || selection.getDeparture())
+			if (selection != null && (selection.getDepartureVisible() || selection.getDeparture()))
 			{
 				departureFlightLayout.setVisibility(View.VISIBLE);
 				departureCarrierLayout.setVisibility(View.VISIBLE);
@@ -1027,7 +1030,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 	{
 		try
 		{
-			itemsManager.validate();
+			synchronized (itemsManager) { itemsManager.validate(); }
 
 			// The button is enabled only with no validation errors and the EDIT_ITEM permission.
 			// Without the permission the red icon and "missing data" text show even when all data
@@ -1083,6 +1086,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 					if (result != null)
 					{
 						audit = result;
+						saved = true;
 
 						DTOFilter staffIdFilter = new DTOFilter(9, "auditOid", AuditStaffDTO.class);
 						staffIdFilter.setParamOne(audit.getOid());
@@ -1105,8 +1109,10 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 					}
 				}
 
-				// Shows the toast and returns to the audit list; it runs only if the lifecycle
-				// check in onFinished passes.
+				private volatile boolean saved;
+
+				// Shows the toast and returns to the audit list; it runs only after a successful
+				// save and if the lifecycle check in onFinished passes.
 				private void onAuditSaved()
 				{
 					Toast.makeText(AuditDetailFragment.this.getActivity(), R.string.audit_updated, Toast.LENGTH_SHORT).show();
@@ -1119,7 +1125,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 				{
 					try
 					{
-						if (AppHolder.getInstance().isLifecycleReady(AuditDetailFragment.this.getActivity()))
+						if (saved && AppHolder.getInstance().isLifecycleReady(AuditDetailFragment.this.getActivity()))
 							AuditDetailFragment.this.getActivity().runOnUiThread(() -> onAuditSaved());
 					}
 					catch(Exception e) { Log.e(AuditDetailFragment.TAG, e.getMessage(), e); }
@@ -1287,7 +1293,8 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 			{
 				case R.id.ibt_audit_date_ref:
 					Calendar myCalendar = Calendar.getInstance();
-					myCalendar.setTime(audit.getRefDate());
+					if (audit.getRefDate() != null)
+						myCalendar.setTime(audit.getRefDate());
 
 					new DatePickerDialog(getActivity(), (v, y, m, d) -> onRefDateSet(myCalendar, v, y, m, d), 
 							myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
