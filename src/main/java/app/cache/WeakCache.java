@@ -11,7 +11,8 @@ public class WeakCache {
 	 * Returns null once the referenced value has been garbage collected.
 	 */
 	public Object get(String key) {
-		return cache.get(key).get();
+		WeakReference<Object> ref = cache.get(key);
+		return ref == null ? null : ref.get();
 	}
 
 	public void put(String key, Object object) {
