@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.taldavo.DtoSpinnerAdapter;
@@ -101,7 +102,7 @@ public class CysaNorFragment extends Fragment
                         orderChanged = true;
                         listState = null;
                         selectedAircraftModel = (AircraftModelDTO) selected;
-                        aircraftModelFilterView.setText(selectedAircraftModel.getAcronym());
+                        aircraftModelFilterView.setText(selectedAircraftModel != null ? selectedAircraftModel.getAcronym() : "");
                     }
                     break;
                 }
@@ -301,13 +302,21 @@ public class CysaNorFragment extends Fragment
                 refreshTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        // Periodic reloads happen only while the selected day is today. A past or
-                        // future day stays as loaded until a filter changes.
-                        if (dayCalendar != null) {
-                            if (DateUtils.truncateToDay(dayCalendar.getTime()).equals(DateUtils.truncateToDay(new Date()))) {
-                                loadFlights();
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Periodic reloads happen only while the selected day is today. A past or
+                                // future day stays as loaded until a filter changes.
+                                if (dayCalendar != null) {
+                                    if (DateUtils.truncateToDay(dayCalendar.getTime()).equals(DateUtils.truncateToDay(new Date()))) {
+                                        loadFlights();
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }, delay, AppHolder.getInstance().getVersionCode() * 1000);
             }
@@ -547,14 +556,16 @@ public class CysaNorFragment extends Fragment
 
     private void changePage(int mod) {
         try {
+            if (pageCount == null)
+                return;
             boolean refresh = false;
             currentPage += mod;
             if (currentPage < 0) {
                 currentPage = 0L;
             } else
                 refresh = true;
-            if (currentPage > pageCount) {
-                currentPage = pageCount - 1;
+            if (currentPage >= pageCount) {
+                currentPage = Math.max(pageCount - 1, 0L);
             } else
                 refresh = true;
             if (refresh) {
