@@ -94,9 +94,10 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
             if (this.selectFields.length != this.fieldTypes.length)
                 throw new Exception("Fields lenght not equals FIelds type lenght");
 
-            // Runs on every construction, so any value set earlier through setCacheTimeout is
-            // replaced with 300 for all instances.
-            CachedDao.cacheTimeout = 300; //300 secondi di Timeout default
+            // Applies the default of 300 only while no value is set, so a value set earlier
+            // through setCacheTimeout is kept for all instances.
+            if (CachedDao.cacheTimeout == 0)
+                CachedDao.cacheTimeout = 300; //300 secondi di Timeout default
 
         } catch (Exception e) {
 
@@ -215,7 +216,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
                         if (type.contains("INTEGER") || type.contains("REAL")) {
                             v = new Date(c.getLong(c.getColumnIndex(column)));
                         } else if (type.contains("TEXT")) {
-                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                             v = format.parse(c.getString(c.getColumnIndex(column)));
                         }
                     }
@@ -226,7 +227,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
                         if (type.contains("INTEGER") || type.contains("REAL")) {
                             ((Calendar) v).setTime(new Date(c.getLong(c.getColumnIndex(column))));
                         } else if (type.contains("TEXT")) {
-                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                             ((Calendar) v).setTime(format.parse(c.getString(c.getColumnIndex(column))));
                         }
                     }
@@ -541,7 +542,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
                                 !this.tableName.isEmpty() &&
                                 this.entityClass.isAnnotationPresent(DTOCachedItem.class)
                         ) {
-                    long lr = this.count(null, null, filters, null, additionalParameters);
+                    long lr = this.count(null, null, filters, additionalParameters);
                     long lx = CachedDao.getCacheTimeout();
 
                     float rows = lr;
@@ -726,7 +727,7 @@ public abstract class CachedDao<T extends PersistentDTO, P extends BaseRestServi
                     long startIndex = page * CachedDao.cacheTimeout;
                     long endIndex = startIndex + CachedDao.cacheTimeout;
 
-                    sql += " LIMIT " + startIndex + "," + endIndex;
+                    sql += " LIMIT " + startIndex + "," + (endIndex - startIndex);
                 }
 
                 Cursor c = db.rawQuery(sql, this.toStringArgs(filterSqlBuilder.getParams()));
