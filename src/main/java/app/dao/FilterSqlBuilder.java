@@ -189,12 +189,15 @@ public class FilterSqlBuilder<T> {
     //Both parameters must be filters
     if(dtoFilter.getParamOne() != null && dtoFilter.getParamOne() instanceof DTOFilter &&
         dtoFilter.getParamTwo() != null && dtoFilter.getParamTwo() instanceof DTOFilter) {
+      int mark = this.params.size();
       String orOne = buildClause((DTOFilter) dtoFilter.getParamOne());
       String orTwo = buildClause((DTOFilter) dtoFilter.getParamTwo());
       // If either side builds to an empty clause, the whole OR is dropped. Both nested filters go
       // through the same checks in buildClause.
       if(orOne!=null && !orOne.isEmpty() && orTwo!=null && !orTwo.isEmpty())
         clause =" ("+orOne + " OR " + orTwo+") ";
+      else
+        this.params.subList(mark, this.params.size()).clear();
     }
     return clause;
   }
@@ -480,7 +483,7 @@ public class FilterSqlBuilder<T> {
     String nameField = resolveFieldName(filter.getPropertyFilter());
     // Each element gets its own ?, bound in iteration order. A null or non-Collection paramOne
     // gives "".
-    if(filter.getParamOne()!=null && filter.getParamOne() instanceof Collection ){
+    if(filter.getParamOne()!=null && filter.getParamOne() instanceof Collection){
       clause = ((filter.isIncludeNull())?"( ":"")+ nameField + " IN (";
 
       int count = 0;
@@ -495,6 +498,10 @@ public class FilterSqlBuilder<T> {
         }
         this.params.add(obj);
         count++;
+      }
+      // An empty collection leaves the list empty, which matches no row.
+      if (count == 0) {
+        clause = clause + ")";
       }
       if(filter.isIncludeNull()){
         clause = clause +" OR " + nameField +" is null )";
@@ -599,7 +606,7 @@ public class FilterSqlBuilder<T> {
     // case-insensitively.
     if(!whereClause.isEmpty() && !whereClause.toUpperCase().contains("WHERE")){
       whereClause = " WHERE "+whereClause;
-    }else if(  (filterKey!=null && filterKey.toUpperCase().contains("WHERE_COND_FILTERLIST") )){
+    }else if(whereClause.isEmpty() && (filterKey!=null && filterKey.toUpperCase().contains("WHERE_COND_FILTERLIST") )){
       whereClause = " WHERE 1=1 ";
     }
     return this.whereClause;
