@@ -377,9 +377,10 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
                         adapter2.getSelectedItem().getServiceTaskModeDTO().setAcronym("MANUAL");
                     }
                 } else {
-                    // With no duration override, MANUAL becomes AUTO_TIME and every other mode
-                    // becomes AUTO_FULL.
-                    if (adapter2.getSelectedItem().getServiceTaskModeDTO().getAcronym().equals("MANUAL")) {
+                    // With no duration override, MANUAL or AUTO_TIME becomes AUTO_TIME and every
+                    // other mode becomes AUTO_FULL.
+                    if (adapter2.getSelectedItem().getServiceTaskModeDTO().getAcronym().equals("MANUAL") ||
+                            adapter2.getSelectedItem().getServiceTaskModeDTO().getAcronym().equals("AUTO_TIME")) {
                         adapter2.getSelectedItem().getServiceTaskModeDTO().setAcronym("AUTO_TIME");
                     } else {
                         adapter2.getSelectedItem().getServiceTaskModeDTO().setAcronym("AUTO_FULL");
@@ -409,9 +410,10 @@ public class AddServiceDialog extends DtoListDialog<ServiceDTO, ServiceDao>
                         adapter2.getSelectedItem().getServiceTaskModeDTO().setAcronym("MANUAL");
                     }
                 } else {
-                    // With no request override, MANUAL becomes AUTO_REQ and every other mode
-                    // becomes AUTO_FULL.
-                    if (adapter2.getSelectedItem().getServiceTaskModeDTO().getAcronym().equals("MANUAL")) {
+                    // With no request override, MANUAL or AUTO_REQ becomes AUTO_REQ and every
+                    // other mode becomes AUTO_FULL.
+                    if (adapter2.getSelectedItem().getServiceTaskModeDTO().getAcronym().equals("MANUAL") ||
+                            adapter2.getSelectedItem().getServiceTaskModeDTO().getAcronym().equals("AUTO_REQ")) {
                         adapter2.getSelectedItem().getServiceTaskModeDTO().setAcronym("AUTO_REQ");
                     } else {
                         adapter2.getSelectedItem().getServiceTaskModeDTO().setAcronym("AUTO_FULL");
