@@ -58,6 +58,9 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
     private Button cancelButton;
     private Button selectButton;
 
+    public AllocableStaffDialog() {
+    }
+
 
     /**
      * The context is kept because getContext is overridden to return it, and the error dialog is
@@ -78,6 +81,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
             }
 
             bt = new ProgressTask(getActivity(), progressBar, true) {
+                StaffSkillAllocDTO assignedAlloc;
                 @Override
                 protected void doInBackground() throws Exception {
                     StaffDTO selectedStaff = null;
@@ -85,10 +89,9 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
                     if (adapter.getSelectedStaff() != null) {
                         selectedStaff = adapter.getSelectedStaff().getStaffDTO();
                     }
-                    // With no row selected, null staff is passed to assign. The returned
-                    // allocation replaces selectedAlloc, so later loads use it, including a null
-                    // result.
-                    selectedAlloc = getService().assign(selectedAlloc, selectedStaff);
+                    // With no row selected, null staff is passed to assign. A non-null returned
+                    // allocation replaces selectedAlloc in finishAssign, so later loads use it.
+                    assignedAlloc = getService().assign(selectedAlloc, selectedStaff);
                 }
 
                 @Override
@@ -112,7 +115,8 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
 
                     // A null result from assign is treated as a service failure: the error dialog
                     // shows and this dialog stays open.
-                    if (selectedAlloc != null) {
+                    if (assignedAlloc != null) {
+                        selectedAlloc = assignedAlloc;
                         bundle = new Bundle();
                         // Receivers must use the same request key and the bundle key
                         // "selectedStaffSkillAllocDTO".
@@ -254,7 +258,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
 
     @Override
     public Context getContext() {
-        return context;
+        return context != null ? context : super.getContext();
     }
 
     @Override
@@ -337,13 +341,13 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
             window.setLayout(width, height);
             window.setGravity(Gravity.CENTER);
 
-            // This applies only when this dialog has a stored load time. The wait is
-            // getVersionCode() seconds, counted from the time stored for CysaNorFragment. With
-            // a value of 30 and 12,000 ms elapsed, the first refresh comes after 18,000 ms.
+            // This applies only when this dialog has a stored load time. The wait is the
+            // 30,000 ms period, counted from that stored time. With 12,000 ms elapsed, the first
+            // refresh comes after 18,000 ms.
             if (AppHolder.getInstance().getLongValueForClass(AllocableStaffDialog.class) > 0) {
-                delay = (AppHolder.getInstance().getVersionCode() * 1000) -
+                delay = 30000L -
                         (System.currentTimeMillis() -
-                                AppHolder.getInstance().getLongValueForClass(CysaNorFragment.class));
+                                AppHolder.getInstance().getLongValueForClass(AllocableStaffDialog.class));
             }
             // A negative wait means the interval has already passed, so the refresh starts at
             // once.
@@ -352,12 +356,15 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
             }
 
             refreshTimer = new Timer();
-            // The task runs on the Timer thread, and loadStaff posts its UI work to the UI thread
-            // itself. The period is 30,000 ms.
+            // The task runs on the Timer thread and posts loadStaff to the UI thread, where the
+            // other loads start. The period is 30,000 ms.
             refreshTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    loadStaff();
+                    android.app.Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> loadStaff());
+                    }
                 }
             }, delay, 30000L);
 
@@ -369,6 +376,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //Save the listView state
         if (listView != null) {
             // Same key as read in onCreate.
@@ -389,7 +397,7 @@ public class AllocableStaffDialog extends DialogFragment implements View.OnClick
             progressBar.setVisibility(View.INVISIBLE);
 
             listView = view.findViewById(R.id.lsv_allocable_staff);
-            adapter = new AllocableStaffAdapter(context, listView);
+            adapter = new AllocableStaffAdapter(getContext(), listView);
             listView.setAdapter(adapter);
 
             cancelButton = view.findViewById(R.id.btn_cancel);
