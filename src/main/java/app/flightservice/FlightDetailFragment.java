@@ -148,6 +148,9 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 		try {
 			refreshAll();
 			
+			if (refreshTimer != null) {
+				refreshTimer.cancel();
+			}
 			// Version code is used as the auto-refresh period in seconds; zero or less disables
 			// the timer.
 			if (AppHolder.getInstance().getVersionCode() > 0) {
@@ -258,6 +261,8 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 							// Takes the selection back from the adapter, so it matches what the
 							// list shows.
 							selectedDelay = (FlightDelayDTO) delayAdapter.getSelectedItem();
+						} else {
+							selectedDelay = null;
 						}
 						
 						delayAdapter.notifyDataSetChanged();
@@ -285,6 +290,10 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 	 */
 	private void refreshMessages() {
 		try {
+			if (!this.canView) {
+				messageSwipeRefresh.setRefreshing(false);
+				return;
+			}
 			// Cancel any earlier load so only one message task runs at a time.
 			if (this.messageTask != null) {
 				this.messageTask.cancel();
