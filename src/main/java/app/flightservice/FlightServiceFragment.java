@@ -156,6 +156,8 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                     }
                 };
                 serviceLoadTask.execute();
+            } else {
+                refreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
