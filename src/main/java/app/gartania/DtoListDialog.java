@@ -726,9 +726,10 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
                     dismiss();
                     break;
                 case R.id.button_search:
-                    // Clearing focus hides the keyboard before reloading. The current page is not
-                    // reset.
+                    // Clearing focus hides the keyboard before reloading. The current page is
+                    // reset to the first one.
                     searchText.clearFocus();
+                    currentPage = 0L;
                     loadData();
                     break;
                 case R.id.ibt_prev_page:
