@@ -33,6 +33,10 @@ public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fra
     private TextView extraInfoView;
     private ValidationIssueAdapter issueAdapter;
 
+    public IssueDialogFragment() {
+        // Used by the framework when the fragment is re-created; no issue list is attached then.
+    }
+
     public IssueDialogFragment(Context inflater, List<T> exceptionList) {
         // The adapter is filled before any view exists and is attached in Z0.
         issueAdapter = new ValidationIssueAdapter(inflater);
