@@ -26,6 +26,10 @@ public class ProgressDialogFragment extends DialogFragment {
     private CancelListener listener;
     private boolean indeterminate;
 
+    public ProgressDialogFragment() {
+        super();
+    }
+
     /**
      * Title and message may be null, and then they are not set on the dialog. The listener may be
      * null.
@@ -40,13 +44,13 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public Context getContext() {
-        return this.context;
+        return this.context != null ? this.context : super.getContext();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Horizontal bar starting at 0. The maximum is supplied later through updateProgress.
-        final ProgressDialog progressDialog = new ProgressDialog(this.context, 3);
+        final ProgressDialog progressDialog = new ProgressDialog(this.getContext(), 3);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(true);
@@ -95,8 +99,8 @@ public class ProgressDialogFragment extends DialogFragment {
             // Does nothing when the dialog is missing or not a ProgressDialog, so it can be called
             // at any time.
             if (dialog instanceof ProgressDialog) {
-                ((ProgressDialog) dialog).setProgress(currentProgress);
                 ((ProgressDialog) dialog).setMax(maxProgress);
+                ((ProgressDialog) dialog).setProgress(currentProgress);
                 // A null message keeps the text already shown.
                 if (message != null) {
                     ((ProgressDialog) dialog).setMessage(message);
