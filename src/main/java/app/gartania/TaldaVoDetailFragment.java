@@ -107,11 +107,11 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.DialogFragment 
 		}
 		return d;
 	}
-	// returns the first exit time-stamp met by the iterator
+	// returns the latest exit time-stamp met by the iterator
 	private Date findLatestExit(Iterator<StaffDailyTimestampDTO> timestampDtoIterator) {
 		Date d = null;
 		try {
-			while ((d == null) && (timestampDtoIterator != null) && timestampDtoIterator.hasNext()) {
+			while ((timestampDtoIterator != null) && timestampDtoIterator.hasNext()) {
 				StaffDailyTimestampDTO nextTimestampDto = timestampDtoIterator.next();
 				if (nextTimestampDto.getEnter()) {
 					continue;
