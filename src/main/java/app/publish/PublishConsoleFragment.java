@@ -286,6 +286,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             switch (parentView.getId()){
                 case R.id.year_filter:
                     if (yearInitialized){
+                        pageIndex = 0L;
                         loadPage();
 
                     }else{
@@ -295,6 +296,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
                 case R.id.month_filter:
                     if (monthInitialized){
+                        pageIndex = 0L;
                         loadPage();
 
                     }else{
@@ -304,6 +306,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
                 case R.id.doctype_filter:
                     if (docTypeInitialized){
+                        pageIndex = 0L;
                         loadPage();
 
                     }else{
@@ -800,8 +803,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             getActivity().runOnUiThread(() -> {
                 showDownloading(downloadName);
             });
-            // One dialog instance is created and reused for all later downloads.
-            if (progressDialog == null){
+            // A new dialog is created for each download unless one is still showing.
+            if (progressDialog == null || !progressDialog.isAdded()){
                 progressDialog = new ProgressDialogFragment(getActivity(), getString(R.string.downloading), downloadName, null);
             }
             progressDialog.setCancelable(false);
