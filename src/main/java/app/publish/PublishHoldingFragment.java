@@ -174,7 +174,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
             }
 
             // Request code 1972 must match the check in onActivityResult.
-            getActivity().startActivityForResult(intent, 1972);
+            startActivityForResult(intent, 1972);
         } catch (ActivityNotFoundException e) {
             MainActivity.showErrorToast(getActivity(), getString(R.string.no_application_found) + ": " +file.getName() + " ");
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
@@ -198,7 +198,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1972) {
+        if (requestCode == 1972 && data != null) {
             MainActivity.showErrorToast(getActivity(), data.getStringExtra("MESSAGE"));
         }
     }
@@ -218,6 +218,18 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Ham onResume
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A load cancelled by onPause is started again.
+        if (loadTask == null) {
+            loadDocuments();
         }
     }
 
@@ -365,6 +377,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                     // first callback per spinner only arms the flag, so it does not start a second
                     // load on top of the one in onViewCreated.
                     if (yearSelected) {
+                        currentPage = 0L;
                         loadDocuments();
                     } else {
                         yearSelected = true;
@@ -372,6 +385,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                     break;
                 case R.id.month_filter:
                     if (monthSelected) {
+                        currentPage = 0L;
                         loadDocuments();
                     } else {
                         monthSelected = true;
@@ -379,6 +393,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                     break;
                 case R.id.doctype_filter:
                     if (docTypeSelected) {
+                        currentPage = 0L;
                         loadDocuments();
                     } else {
                         docTypeSelected = true;
@@ -494,11 +509,11 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                             // these same list objects. showResults then only has to notify them.
                             yearItems.clear();
                             monthItems.clear();
-                            // Months are first laid out as twelve blanks so each month can be
+                            // When documents were loaded, months are first laid out as twelve blanks so each month can be
                             // written into slot refMonth-1. This keeps calendar order whatever
                             // order the documents come in, and the blanks are removed afterwards.
                             // For example, months 11 and 2 end up as February, then November.
-                            for (int m = 0; m < 12; m ++) {
+                            for (int m = 0; documents != null && m < 12; m ++) {
                                 monthItems.add("");
                             }
                             docTypeItems.clear();
