@@ -68,7 +68,7 @@ public class TaldaVoAdapter extends SelectableListAdapter<StaffDailyAvailability
      */
     private Date findEarliestEnter(Iterator<StaffDailyTimestampDTO> i) {
         Date p = null;
-        while(p == null && i != null && i.hasNext()) {
+        while(i != null && i.hasNext()) {
             StaffDailyTimestampDTO t = i.next();
             if(t.getEnter()) {
                 if(p == null || p.after(t.getBestRefTs())) {
@@ -84,7 +84,7 @@ public class TaldaVoAdapter extends SelectableListAdapter<StaffDailyAvailability
      */
     private Date findLatestExit(Iterator<StaffDailyTimestampDTO> i) {
         Date p = null;
-        while(p == null && i != null && i.hasNext()) {
+        while(i != null && i.hasNext()) {
             StaffDailyTimestampDTO t = i.next();
             if(!t.getEnter()) {
                 if(p == null || p.before(t.getBestRefTs())) {
