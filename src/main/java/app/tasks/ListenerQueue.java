@@ -37,7 +37,14 @@ final class ListenerQueue<ResultT> {
         }
       }
       // Invoked outside the lock, so a listener may add further listeners without deadlocking.
-      listener.onComplete(task);
+      try {
+        listener.onComplete(task);
+      } catch (RuntimeException e) {
+        synchronized (lock) {
+          draining = false;
+        }
+        throw e;
+      }
     }
   }
 }
