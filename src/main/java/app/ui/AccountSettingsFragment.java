@@ -233,7 +233,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
             result = false;
             Toast.makeText(getActivity(), R.string.missing_user_name, Toast.LENGTH_SHORT).show();
         }
-        if (result && (userEmailField.getText().toString() != null || userPhoneField.getText().toString() != null)
+        if (result && (!userEmailField.getText().toString().isEmpty() || !userPhoneField.getText().toString().isEmpty())
                 && !privacyCheckBox.isChecked()) {
             result = false;
             MainActivity.showErrorToast(getActivity(), getString(R.string.missing_policy_privacy));
@@ -271,8 +271,8 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
                         AppHolder.getInstance().getCurrentUser().setMobilePhone(user.getMobilePhone());
                         AppHolder.getInstance().getCurrentUser().setPolicyPrivacy(user.getPolicyPrivacy());
                     }
-                    if (getException() == null && user != null && newPasswordField.getText().toString() != null && !newPasswordField.getText().toString().isEmpty()) {
-                        AppHolder.getInstance().setSessionToken(newPasswordField.getText().toString());
+                    if (getException() == null && user != null && newPassw != null) {
+                        AppHolder.getInstance().setSessionToken(newPassw);
                         AppHolder.getInstance().getCurrentUser().setPassword(user.getPassword());
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AccountSettingsFragment.this.getActivity()).edit();
                         editor.putString("j-ims_login_password", AppHolder.getInstance().getSessionToken());
@@ -350,6 +350,18 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
      * {@inheritDoc}
      */
     @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
@@ -377,7 +389,7 @@ public class AccountSettingsFragment extends Fragment implements TextWatcher, Vi
                 case 3: passwordStrengthView.setBackgroundColor(Color.CYAN); passwordStrengthView.setText(R.string.new_password_strong_enough); enableUpdateButton = true; break;
                 case 2: passwordStrengthView.setBackgroundColor(Color.YELLOW); passwordStrengthView.setText(R.string.new_password_average); enableUpdateButton = true; break;
                 case 1: passwordStrengthView.setBackgroundColor(Color.MAGENTA); passwordStrengthView.setText(R.string.new_password_weak); enableUpdateButton = true; break;
-                default: passwordStrengthView.setBackgroundColor(Color.RED); passwordStrengthView.setText(R.string.new_password_too_weak);
+                default: passwordStrengthView.setBackgroundColor(Color.RED); passwordStrengthView.setText(R.string.new_password_too_weak); enableUpdateButton = newPasswordField.getText().toString().isEmpty();
             }
         }
         updateButton.setEnabled(enableUpdateButton);
