@@ -76,6 +76,14 @@ public class BaseRestService<T extends PersistentDTO, S> {
     }
 
     /**
+     * Shuts the HTTP client down and drops its idle connections; isClosed is true afterwards.
+     */
+    public void close() {
+        this.httpClient.dispatcher().executorService().shutdown();
+        this.httpClient.connectionPool().evictAll();
+    }
+
+    /**
      * A service is online while its client can still make calls and the app is not set offline.
      */
     public boolean isOnline() {

@@ -396,6 +396,12 @@ public class TaldaVoFragment extends Fragment implements SelectionListener
             {
                 adBannerView.destroy();
             }
+
+            if (availabilityService != null)
+            {
+                availabilityService.close();
+                availabilityService = null;
+            }
         }
         catch (final Exception e)
         {
