@@ -58,6 +58,8 @@ public class AuditPagerAdapter extends androidx.viewpager2.adapter.FragmentState
 
     private ViewPagerSwipeInterceptor pageChangeCallback;
 
+    private ViewPager2.OnPageChangeCallback scrollCallback;
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -67,13 +69,28 @@ public class AuditPagerAdapter extends androidx.viewpager2.adapter.FragmentState
         pageChangeCallback = new ViewPagerSwipeInterceptor(recyclerView);
 
         viewPager.registerOnPageChangeCallback(pageChangeCallback);
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        scrollCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(scrollCallback);
         recyclerView.addOnItemTouchListener(pageChangeCallback);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            recyclerView.removeOnItemTouchListener(pageChangeCallback);
+            pageChangeCallback = null;
+        }
+        if (scrollCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(scrollCallback);
+            scrollCallback = null;
+        }
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
