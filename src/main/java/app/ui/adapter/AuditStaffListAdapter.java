@@ -58,7 +58,7 @@ public class AuditStaffListAdapter extends SelectableListAdapter<AuditStaffDTO> 
         // parent must be an AdapterView, as the ListView is, or this cast throws
         // ClassCastException.
         itemClickListener.onItemClick((AdapterView<?>) parent,
-                staffButton,
+                view,
                 position,
                 R.id.ibt_staff);
     }
@@ -73,7 +73,7 @@ public class AuditStaffListAdapter extends SelectableListAdapter<AuditStaffDTO> 
         notifyDataSetChanged();
 
         itemClickListener.onItemClick((AdapterView<?>) parent,
-                skillButton,
+                view,
                 position,
                 R.id.ibt_skill);
     }
