@@ -101,7 +101,7 @@ public class PersistentDTO extends MarkedRecord implements Serializable, Cloneab
                 PersistentDTO dto = (PersistentDTO) obj;
                 if (dto.getOid() != null) {
                     if (checkSameClass(getClass(), obj.getClass())) {
-                        if (dto.getOid().intValue() == getOid().intValue()) {
+                        if (dto.getOid().longValue() == getOid().longValue()) {
                             out = true;
                         }
                     }
