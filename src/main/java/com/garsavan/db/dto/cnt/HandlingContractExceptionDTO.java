@@ -60,7 +60,7 @@ public class HandlingContractExceptionDTO extends PersistentDTO {
         }
         // At least one of the two flags must be true. Both null, or both false, adds the message.
         // Both default to true, so a new exception passes unless a flag is changed.
-        if ((!(this.onArrival == null && this.onDeparture == null) && (this.onArrival || this.onDeparture))) {
+        if (Boolean.TRUE.equals(this.onArrival) || Boolean.TRUE.equals(this.onDeparture)) {
         } else {
             errors += " [Please set onArrival or onDeparture check] ";
         }
