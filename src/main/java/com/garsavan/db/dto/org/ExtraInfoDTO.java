@@ -8,6 +8,7 @@ import com.garsavan.db.dto.PersistentDTO;
 import com.garsavan.db.dto.geo.CityDTO;
 
 import java.util.List;
+import java.util.Objects;
 
 import geodata.CityLoader;
 
@@ -191,7 +192,7 @@ public class ExtraInfoDTO extends PersistentDTO
 	
 	public void setExtraInfoTypeOid(Long oid)
 	{
-		if (this.extraInfoTypeDTO == null)
+		if (this.extraInfoTypeDTO == null || !Objects.equals(this.extraInfoTypeDTO.getOid(), oid))
 		{
 			this.extraInfoTypeDTO = new ExtraInfoTypeDTO();
 		}
