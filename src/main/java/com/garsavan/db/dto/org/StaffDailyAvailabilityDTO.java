@@ -209,6 +209,7 @@ public class StaffDailyAvailabilityDTO extends PersistentCompanyDTO {
 	@JsonProperty
 	protected Date innerLeaveStepTwoUpdateTs;
 	
+	@JsonFormat(pattern="dd/MM/yyyy HH:mm", shape=JsonFormat.Shape.STRING)
 	@JsonProperty
 	protected Date innerLeaveUpdateTs;
 	
