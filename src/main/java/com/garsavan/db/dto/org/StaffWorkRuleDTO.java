@@ -99,8 +99,10 @@ public class StaffWorkRuleDTO extends PersistentDTO {
 			
 			Calendar calFrom=Calendar.getInstance();
 			calFrom.setTime(DateUtils.truncateToDay(forDate));
+			calFrom.set(Calendar.DAY_OF_MONTH, 1);
 			Calendar calTo=Calendar.getInstance();
 			calTo.setTime(DateUtils.getEndOfDay(forDate));
+			calTo.set(Calendar.DAY_OF_MONTH, calTo.getActualMaximum(Calendar.DAY_OF_MONTH));
 			
 			if(this.getToDate()!=null && this.getToDate().before(calTo.getTime())){
 				calTo.setTime(this.getToDate());
