@@ -20,7 +20,11 @@ public class FilterOrExtraParamSerializer extends JsonSerializer<Object> {
         // UTCDate values become plain dd/MM/yyyy strings. Anything else is first JSON-encoded by a
         // separate mapper, and that JSON text is then written as a string value.
         if (object instanceof UTCDate) {
-            jgen.writeString(sdf.format(object));
+            String formatted;
+            synchronized (sdf) {
+                formatted = sdf.format(object);
+            }
+            jgen.writeString(formatted);
         } else {
             jgen.writeString(mapper.writeValueAsString(object));
         }
