@@ -27,7 +27,9 @@ public class UTCDateDESddMMyyyy extends JsonDeserializer<Date> {
         try {
             // Only text the validator accepts reaches the parser.
             if (DateInputValidator.isValid(jp.getText())) {
-                date = sdf.parse(jp.getText());
+                synchronized (sdf) {
+                    date = sdf.parse(jp.getText());
+                }
             }
         } catch (ParseException e) {
             Log.e("Deserialization", e.getMessage(), e);
