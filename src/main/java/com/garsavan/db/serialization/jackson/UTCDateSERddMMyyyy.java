@@ -17,6 +17,10 @@ public class UTCDateSERddMMyyyy extends JsonSerializer<Date> {
 
     @Override
     public void serialize(Date date, JsonGenerator jgen, SerializerProvider sp) throws IOException {
-        jgen.writeString(sdf.format(date));
+        String formatted;
+        synchronized (sdf) {
+            formatted = sdf.format(date);
+        }
+        jgen.writeString(formatted);
     }
 }
