@@ -1,15 +1,16 @@
 package kotlin.jvm.internal;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
 import java.util.List;
 
 public class w_2 {
 
     public static List a(Object instance) {
-        // KMappedMarker instances are rejected before the cast, with a message that names
+        // Read-only KMappedMarker instances are rejected before the cast, with a message that names
         // kotlin.collections.MutableList.
-        if (instance instanceof KMappedMarker) {
+        if (instance instanceof KMappedMarker && !(instance instanceof KMutableList)) {
             e(instance, "kotlin.collections.MutableList");
         }
 
