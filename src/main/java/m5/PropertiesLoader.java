@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -25,8 +26,8 @@ public class PropertiesLoader {
 		Properties properties = new Properties();
 		// A missing or unreadable asset is only logged, and the caller gets an empty or partly
 		// filled Properties instead of an exception.
-		try {
-			properties.load(context.getAssets().open(filePath));
+		try (InputStream inputStream = context.getAssets().open(filePath)) {
+			properties.load(inputStream);
 		} catch (IOException e) {
 			Log.e(TAG, e.toString());
 		}
