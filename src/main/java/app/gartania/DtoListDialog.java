@@ -204,8 +204,8 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
             }
             // The next button is enabled only while currentPage + 1 < pageCount, so this branch is
             // not reached by clicks.
-            if(currentPage > pageCount){
-                currentPage = pageCount -1;
+            if(currentPage >= pageCount){
+                currentPage = Math.max(pageCount -1, 0L);
                 change = notNegative;
             }
             if(change){

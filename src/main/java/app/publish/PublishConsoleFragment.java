@@ -362,8 +362,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                 notNegative = true;
             }
             
-            if(pageIndex > pageCount) {
-                pageIndex = pageCount - 1;
+            if(pageIndex >= pageCount) {
+                pageIndex = Math.max(pageCount - 1, 0L);
                 valid = notNegative;
             }
             

@@ -659,8 +659,8 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                 notNegative = true;
             }
             // past the last page: reload only if the page was not also clamped at zero
-            if (currentPage > pageCount) {
-                currentPage = pageCount-1;
+            if (currentPage >= pageCount) {
+                currentPage = Math.max(pageCount-1, 0L);
                 update = notNegative;
             }
 
