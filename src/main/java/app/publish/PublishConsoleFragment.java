@@ -495,7 +495,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                             // which keeps calendar order. The blanks are removed afterwards. For
                             // example, documents for March and January fill slots 0 and 2, and the
                             // list ends as [January, March].
-                            for (int m=0; m<12; m++){
+                            for (int m=0; documents != null && m<12; m++){
                                 months.add("");
                             }
                             docTypes.clear();

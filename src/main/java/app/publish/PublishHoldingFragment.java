@@ -773,8 +773,8 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
 
             getActivity().runOnUiThread(() -> showDownloading(documentName));
 
-            // One progress dialog is created per fragment and reused for every later download.
-            if (progressDialog == null) {
+            // A new progress dialog is created for each download unless one is still showing.
+            if (progressDialog == null || !progressDialog.isAdded()) {
                 progressDialog = new ProgressDialogFragment(getActivity(), getString(R.string.downloading), documentName, null);
             }
 
