@@ -180,6 +180,15 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A load cancelled by onPause is started again.
+        if (loadTask == null) {
+            loadPage();
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
