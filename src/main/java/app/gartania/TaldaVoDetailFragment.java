@@ -87,11 +87,11 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.DialogFragment 
 	}
 
 	// == private methods ==
-	// returns the first enter time-stamp met by the iterator
+	// returns the earliest enter time-stamp met by the iterator
 	private Date findEarliestEnter(Iterator<StaffDailyTimestampDTO> timestampDtoIterator) {
 		Date d = null;
 		try {
-			while ((d == null) && (timestampDtoIterator != null) && timestampDtoIterator.hasNext()) {
+			while ((timestampDtoIterator != null) && timestampDtoIterator.hasNext()) {
 				StaffDailyTimestampDTO nextTimestampDto = timestampDtoIterator.next();
 				if (!nextTimestampDto.getEnter()) {
 					continue;
