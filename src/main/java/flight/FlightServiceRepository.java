@@ -11,6 +11,8 @@ import com.torratia.j_imsmobile.webservice.restservice.api.apt.mgmt.CysaNorRestS
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 
@@ -33,6 +35,7 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
         // One-element array so the anonymous task can assign the result the enclosing method
         // returns.
         FlightServiceDTO[] result = {null};
+        AtomicBoolean finished = new AtomicBoolean(false);
         try {
             BackgroundTask backgroundTask = new BackgroundTask(context) {
 
@@ -43,6 +46,7 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
                     Response<FlightServiceDTO> res = restService.ADD_FLIGHT_SERVICE_RS(objectMapper.writeValueAsString(request)).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
+                        finished.set(true);
                     }else{
                         // A non-2xx response becomes an exception carrying the server's error
                         // message, not a null result.
@@ -56,6 +60,10 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
             if(backgroundTask.getException()!=null){
                 // An exception from doInBackground is rethrown here on the calling thread.
                 throw  backgroundTask.getException();
+            }
+            if(!finished.get()){
+                backgroundTask.cancel();
+                throw new TimeoutException("addFlightService did not complete within the read timeout");
             }
         }catch (Exception ex){
             // Failures are logged under TAG and then rethrown, so callers still see them.
@@ -71,6 +79,7 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
         // Starts as an empty list; a successful response replaces it with the response body, which
         // Retrofit may give as null.
         List<FlightServiceDTO>[] result = new List[]{new ArrayList<>()};
+        AtomicBoolean finished = new AtomicBoolean(false);
         try {
             BackgroundTask backgroundTask = new BackgroundTask(context) {
 
@@ -79,6 +88,7 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
                     Response<List<FlightServiceDTO>> res = restService.GET_FLIGHT_SERVICE_LIST_RS(flightId).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
+                        finished.set(true);
                     }else{
                         throw new Exception(getErrorMessage(res));
                     }
@@ -88,6 +98,10 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
             backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
             if(backgroundTask.getException()!=null){
                 throw  backgroundTask.getException();
+            }
+            if(!finished.get()){
+                backgroundTask.cancel();
+                throw new TimeoutException("getFlightServiceList did not complete within the read timeout");
             }
         }catch (Exception ex){
             Log.e(TAG, ex.getMessage(), ex);
@@ -100,6 +114,7 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
 
         // Same flow as getFlightServiceList, keyed by a service id.
         List<ServiceInstanceItemDTO>[] result = new List[]{new ArrayList<>()};
+        AtomicBoolean finished = new AtomicBoolean(false);
         try {
             BackgroundTask backgroundTask = new BackgroundTask(context) {
 
@@ -108,6 +123,7 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
                     Response<List<ServiceInstanceItemDTO>> res = restService.GET_SERVICE_SKILL_WARE_LIST_RS(serviceId).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
+                        finished.set(true);
                     }else{
                         throw new Exception(getErrorMessage(res));
                     }
@@ -117,6 +133,10 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
             backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
             if(backgroundTask.getException()!=null){
                 throw  backgroundTask.getException();
+            }
+            if(!finished.get()){
+                backgroundTask.cancel();
+                throw new TimeoutException("getServiceSkillWareList did not complete within the read timeout");
             }
         }catch (Exception ex){
             Log.e(TAG, ex.getMessage(), ex);

@@ -14,6 +14,7 @@ import com.torratia.j_imsmobile.webservice.restservice.api.DTORestService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import app.async.BackgroundTask;
 import app.http.HttpClientFactory;
@@ -168,6 +169,10 @@ public class BaseRestService<T extends PersistentDTO, S> {
         task.awaitCompletion(this.httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
         if (task.getException() != null) {
             throw task.getException();
+        }
+        if (result.isEmpty()) {
+            task.cancel();
+            throw new TimeoutException("execute did not complete within the read timeout");
         }
         return result.isEmpty() ? null : result.get(0);
     }

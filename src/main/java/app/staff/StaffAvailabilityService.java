@@ -8,6 +8,8 @@ import com.torratia.j_imsmobile.webservice.restservice.api.org.mgmt.TaldaVoRestS
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 
@@ -35,6 +37,7 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
         // One-element array so the anonymous task can store the result, since captured locals must
         // be effectively final.
         final List<StaffDailyAvailabilityDTO>[] results = new List[]{null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             BackgroundTask task = new BackgroundTask(context){    //Task to run on background thread
@@ -46,6 +49,7 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
                     // A successful response can still have a null body, so callers may get null.
                     if (response.isSuccessful()) {
                         results[0] =  response.body();
+                        finished.set(true);
                     } else {
                         throw new Exception(StaffAvailabilityService.this.getErrorMessage(response));
                     }
@@ -60,6 +64,10 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
             // on the caller's thread.
             if(task.getException() != null) {
                 throw  task.getException();
+            }
+            if(!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("getMonthlyAvailability did not complete within the read timeout");
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
@@ -76,6 +84,7 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
     public List<StaffDailyAvailabilitySummaryDTO> getMonthlyAvailabilitySummary(final Long staffId) throws  Exception {
 
         final List<StaffDailyAvailabilitySummaryDTO>[] results = new List[]{null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             BackgroundTask task = new BackgroundTask(context){    //Task to run on background thread
@@ -86,6 +95,7 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
                             .GET_STAFF_MONTHLY_AVAILABILITY_SUMMARY_LIST_RS(staffId).execute();
                     if (response.isSuccessful()) {
                         results[0] = response.body();
+                        finished.set(true);
                     } else {
                         throw new Exception(StaffAvailabilityService.this.getErrorMessage(response));
                     }
@@ -97,6 +107,10 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
                     (long)httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);      // maximum await time
             if(task.getException() != null) {
                 throw  task.getException();
+            }
+            if(!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("getMonthlyAvailabilitySummary did not complete within the read timeout");
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);

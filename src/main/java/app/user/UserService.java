@@ -11,6 +11,8 @@ import com.torratia.j_imsmobile.webservice.restservice.api.plaf.config.UserRestS
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 import app.rest.BaseRestService;
@@ -33,6 +35,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         // A one-element array lets the anonymous task hand its result back, since captured locals
         // must be effectively final.
         final List[] result = {null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -47,6 +50,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                     // Retrofit can give a null body even for a successful response, such as 204,
                     // so callers may receive null.
                     result[0] = response.body();
+                    finished.set(true);
                 }
             };
 
@@ -58,6 +62,10 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
             // Exceptions thrown inside doInBackground reach the caller only through this check.
             if (task.getException() != null) {
                 throw task.getException();
+            }
+            if (!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("getUserApplicationPermissionList did not complete within the read timeout");
             }
 
         } catch (Exception ex) {
@@ -73,6 +81,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
     public List<CompanyDTO> getUserCompanyList(final Long userId) throws Exception {
         final List[] result = {null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -83,6 +92,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
+                    finished.set(true);
                 }
             };
 
@@ -92,6 +102,10 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
             if (task.getException() != null) {
                 throw task.getException();
+            }
+            if (!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("getUserCompanyList did not complete within the read timeout");
             }
 
         } catch (Exception ex) {
@@ -105,6 +119,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
     public List<ApplicationDTO> getUserSystemApplicationList(final Long userId) throws Exception {
         final List[] result = {null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -115,6 +130,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
+                    finished.set(true);
                 }
             };
 
@@ -124,6 +140,10 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
             if (task.getException() != null) {
                 throw task.getException();
+            }
+            if (!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("getUserSystemApplicationList did not complete within the read timeout");
             }
 
         } catch (Exception ex) {
@@ -137,6 +157,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
     public List<SystemDTO> getUserSystemList(final Long userId) throws Exception {
         final List[] result = {null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -147,6 +168,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
+                    finished.set(true);
                 }
             };
 
@@ -156,6 +178,10 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
             if (task.getException() != null) {
                 throw task.getException();
+            }
+            if (!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("getUserSystemList did not complete within the read timeout");
             }
 
         } catch (Exception ex) {
@@ -173,6 +199,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
      */
     public UserDTO login() throws Exception {
         final UserDTO[] result = {null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -183,6 +210,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
+                    finished.set(true);
                 }
             };
 
@@ -192,6 +220,10 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
             if (task.getException() != null) {
                 throw task.getException();
+            }
+            if (!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("login did not complete within the read timeout");
             }
 
         } catch (Exception ex) {
@@ -209,6 +241,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
      */
     public UserDTO updateAccount(final Long userId, final String email, final String serviceUsername, final String serviceUrl, final String servicePassword, final String serviceToken, Boolean hasPreferredCompanyChanged) throws Exception {
         final UserDTO[] result = {null};
+        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -220,6 +253,7 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                     }
 
                     result[0] = response.body();
+                    finished.set(true);
 
                 }
             };
@@ -230,6 +264,10 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
             if (task.getException() != null) {
                 throw task.getException();
+            }
+            if (!finished.get()) {
+                task.cancel();
+                throw new TimeoutException("updateAccount did not complete within the read timeout");
             }
 
         } catch (Exception ex) {
