@@ -266,6 +266,8 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                 };
 
                 listLoadTask.execute();
+            } else {
+                refreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -460,12 +462,15 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                 refreshTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        // Runs on the Timer thread; reloads only while the shown day formats the
-                        // same as today. A null day never reloads.
+                        // Runs on the Timer thread and posts the reload to the UI thread, only
+                        // while the shown day formats the same as today. A null day never reloads.
                         if (dayCalendar != null) {
                             if (DateUtils.formatDate(dayCalendar.getTime())
                                     .equals(DateUtils.formatDate(new Date()))) {
-                                refreshBciList();
+                                android.app.Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> refreshBciList());
+                                }
                             }
                         }
                     }

@@ -304,6 +304,8 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     }
                 };
                 loadTask.execute();
+            } else {
+                refreshLayout.setRefreshing(false);
             }
         } catch(Exception e) {
             Log.e(logTag, e.getMessage(), e);
@@ -440,7 +442,10 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                         // Timer ticks only reload while the day filter formats the same as today's
                         // date, so a past day is not polled.
                         if(dayFilter != null && DateUtils.formatDate(dayFilter.getTime()).equals(DateUtils.formatDate(new Date()))) {
-                            reloadComments();
+                            android.app.Activity activity = getActivity();
+                            if(activity != null) {
+                                activity.runOnUiThread(() -> reloadComments());
+                            }
                         }
                     }
                 }, delay, AppHolder.getInstance().getVersionCode() * 1000);

@@ -176,14 +176,17 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 
 					@Override
 					public void run() {
-						// This runs on the Timer thread, not the UI thread. It reloads only when
-						// the day filter is today, compared as formatted strings, so past days are
-						// never auto-refreshed.
+						// This runs on the Timer thread, not the UI thread, so the reload is posted
+						// to the UI thread. It reloads only when the day filter is today, compared
+						// as formatted strings, so past days are never auto-refreshed.
 						if (dayFilter != null) {
 							String current = DateUtils.formatDate(dayFilter.getTime());
 							String today = DateUtils.formatDate(new Date());
 							if (current.equals(today)) {
-								refreshAll();
+								android.app.Activity activity = getActivity();
+								if (activity != null) {
+									activity.runOnUiThread(() -> refreshAll());
+								}
 							}
 						}
 					}
@@ -279,7 +282,9 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 					}
 				};
 				this.delayTask.execute();
-			} 
+			} else {
+				delaySwipeRefresh.setRefreshing(false);
+			}
 		} catch (Exception e) {
 			Log.e(FlightDetailFragment.TAG, e.getMessage(), e);
 		}

@@ -173,7 +173,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 // each time the refresh is set up.
                 refreshTimer = new Timer();
                 // The task runs on the Timer's own background thread, not the UI thread.
-                // loadFlightLoads therefore starts from a non-UI thread here.
+                // loadFlightLoads is therefore posted to the UI thread here.
                 refreshTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
@@ -182,7 +182,10 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                             // The day check compares the formatted strings of the filter date and
                             // the current date. A day other than today is never reloaded by the
                             // timer, only by a direct load or pull to refresh.
-                            loadFlightLoads();
+                            android.app.Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(() -> loadFlightLoads());
+                            }
                         }
                     }
                 }, initialDelay, AppHolder.getInstance().getVersionCode() * 1000);
@@ -311,6 +314,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
         try {
             // Without view permission nothing is queried, and the list stays as it was.
             if (!canView) {
+                refreshLayout.setRefreshing(false);
                 return;
             }
             // Cancel if busy
