@@ -173,6 +173,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                             dayFilterView.setText(dateFormat.format(dayFilter.getTime()));
                             // Cleared so the list for the new day starts at the top.
                             listState = null;
+                            currentPage = 0L;
                             loadAudits();
                         }
                     }
@@ -192,6 +193,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                             dayFilter.add(Calendar.DATE, -1);
                             dayFilterView.setText(dateFormat.format(dayFilter.getTime()));
                             listState = null;
+                            currentPage = 0L;
                             loadAudits();
                         }
                     }
@@ -520,6 +522,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
         dayFilter.set(Calendar.DAY_OF_MONTH, day);
         dayFilterView.setText(dateFormat.format(dayFilter.getTime()));
         listState = null;
+        currentPage = 0L;
         loadAudits();
     }
 
@@ -532,6 +535,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             if (adapterView.getId() == com.torratia.j_imsmobile.R.id.spn_company_filter && (this.selectedCompany == null || !this.selectedCompany.equals(this.companySpinner.getItemAtPosition(position))))
             {
                 listState = null;
+                currentPage = 0L;
                 selectedCompany = (CompanyDTO) companySpinner.getItemAtPosition(position);
                 loadAudits();
             }
@@ -586,6 +590,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
     {
         dayFilter = null;
         dayFilterView.setText("");
+        currentPage = 0L;
         loadAudits();
         return true;
     }
@@ -606,6 +611,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
         if (!input.getText().toString().equals(this.auditCodeFilterView.getText().toString()))
         {
             listState = null;
+            currentPage = 0L;
             // Shown upper-cased. The hex parse in buildFilters accepts either case.
             auditCodeFilterView.setText(input.getText().toString().toUpperCase());
             loadAudits();
@@ -1115,6 +1121,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             if (viewId == com.torratia.j_imsmobile.R.id.txv_audit_form_filter && this.selectedAuditForm != null)
             {
                 listState = null;
+                currentPage = 0L;
                 selectedAuditForm = null;
                 this.auditFormFilterView.setText("");
                 doLoad = true;
@@ -1153,6 +1160,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
             else if (viewId == com.torratia.j_imsmobile.R.id.txv_audit_form_filter && (selection != null && !selection.equals(selectedAuditForm) || ((selection != null) ^ (selectedAuditForm != null))))
             {
                 listState = null;
+                currentPage = 0L;
                 selectedAuditForm = (AuditFormDTO) selection;
                 auditFormFilterView.setText(selectedAuditForm != null ? selectedAuditForm.getAcronym() : "");
                 doLoad = true;
@@ -1185,6 +1193,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 this.auditFormFilterView.setText("");
                 this.auditCodeFilterView.setText("");
                 listState = null;
+                currentPage = 0L;
                 loadAudits();
             }
             else if (id == com.torratia.j_imsmobile.R.id.ibt_next_page)

@@ -101,6 +101,7 @@ public class CysaNorFragment extends Fragment
                     if (selected != null && !selected.equals(selectedAircraftModel) || (selected != null ^ selectedAircraftModel != null)) {
                         orderChanged = true;
                         listState = null;
+                        currentPage = 0L;
                         selectedAircraftModel = (AircraftModelDTO) selected;
                         aircraftModelFilterView.setText(selectedAircraftModel != null ? selectedAircraftModel.getAcronym() : "");
                     }
@@ -110,6 +111,7 @@ public class CysaNorFragment extends Fragment
                     if (selected != null && !selected.equals(selectedAircraft)) {
                         orderChanged = true;
                         listState = null;
+                        currentPage = 0L;
                         selectedAircraft = (AircraftDTO) selected;
                         aircraftFilterView.setText(selectedAircraft.getRegistration());
                     }
@@ -122,6 +124,7 @@ public class CysaNorFragment extends Fragment
                     if (selected != null && !selected.equals(selectedCarrier) || (selected != null ^ selectedCarrier != null)) {
                         orderChanged = true;
                         listState = null;
+                        currentPage = 0L;
                         selectedCarrier = (CarrierDTO) selected;
                         updateFilterText();
                     }
@@ -152,6 +155,7 @@ public class CysaNorFragment extends Fragment
                     if (selectedCarrier != null) {
                         statusChange = true;
                         listState = null;
+                        currentPage = 0L;
                         selectedCarrier = null;
                         updateFilterText();
                     }
@@ -161,6 +165,7 @@ public class CysaNorFragment extends Fragment
                     if (selectedAircraftModel != null) {
                         statusChange = true;
                         listState = null;
+                        currentPage = 0L;
                         selectedAircraftModel = null;
                         aircraftModelFilterView.setText("");
                     }
@@ -170,6 +175,7 @@ public class CysaNorFragment extends Fragment
                     if (selectedAircraft != null) {
                         statusChange = true;
                         listState = null;
+                        currentPage = 0L;
                         selectedAircraft = null;
                         aircraftFilterView.setText("");
                     }
@@ -199,6 +205,7 @@ public class CysaNorFragment extends Fragment
                 dayCalendar.add(Calendar.DAY_OF_MONTH, -1);
                 dayFilterView.setText(dateFormat.format(dayCalendar.getTime()));
                 listState = null;
+                currentPage = 0L;
                 loadFlights();
             } catch (Exception ex) {
                 Log.e(TAG, ex.getMessage(), ex);
@@ -211,6 +218,7 @@ public class CysaNorFragment extends Fragment
                 dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
                 dayFilterView.setText(dateFormat.format(dayCalendar.getTime()));
                 listState = null;
+                currentPage = 0L;
                 loadFlights();
             } catch (Exception ex) {
                 Log.e(TAG, ex.getMessage(), ex);
@@ -474,6 +482,7 @@ public class CysaNorFragment extends Fragment
         dayCalendar.set(Calendar.DAY_OF_MONTH, day);
         dayFilterView.setText(dateFormat.format(dayCalendar.getTime()));
         listState = null;
+        currentPage = 0L;
         loadFlights();
     }
 
@@ -504,6 +513,7 @@ public class CysaNorFragment extends Fragment
         // flight-number filter.
         if (!input.getText().toString().equals(flightNumber)) {
             listState = null;
+            currentPage = 0L;
             flightNumber = input.getText().toString();
             updateFilterText();
             loadFlights();
@@ -546,6 +556,7 @@ public class CysaNorFragment extends Fragment
                     selectedAircraft = null;
                     aircraftFilterView.setText("");
                     listState = null;
+                    currentPage = 0L;
                     loadFlights();
                     break;
             }
@@ -805,6 +816,7 @@ public class CysaNorFragment extends Fragment
                 // keeps that from starting a second load.
                 if (selectedCompany == null || !selectedCompany.equals(companyFilter.getItemAtPosition(position))) {
                     listState = null;
+                    currentPage = 0L;
                     selectedCompany = (CompanyDTO) companyFilter.getItemAtPosition(position);
                     loadFlights();
                 }
