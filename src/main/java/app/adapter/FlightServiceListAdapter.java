@@ -167,8 +167,10 @@ public class FlightServiceListAdapter extends SelectableListAdapter<FlightServic
             // service instance from time
             fromTsView = rowView.findViewById(R.id.service_from_ts);
             // Both sides go through DateUtils.formatDate. When the texts match, only the time is
-            // shown; any other date also shows the day.
-            if(DateUtils.formatDate(getItem(position).getServiceInstanceDTO().getFromTs()).equals(DateUtils.formatDate(flight.getOperativeDate())))
+            // shown; any other date also shows the day. A null from time shows blank.
+            if(getItem(position).getServiceInstanceDTO().getFromTs() == null)
+                fromTsView.setText("");
+            else if(DateUtils.formatDate(getItem(position).getServiceInstanceDTO().getFromTs()).equals(DateUtils.formatDate(flight.getOperativeDate())))
                 fromTsView.setText(timeFormat.format(getItem(position).getServiceInstanceDTO().getFromTs()));
             else
                 fromTsView.setText(dayTimeFormat.format(getItem(position).getServiceInstanceDTO().getFromTs()));
