@@ -405,6 +405,8 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
 
             updateTask = new ProgressTask(getActivity(), progressBar, false) {
 
+                private volatile boolean saved;
+
                 @Override
                 protected void doInBackground() throws Exception {
                     // Staff, answers and the delete list are all sent together; a null result
@@ -412,6 +414,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
                     AuditDTO result = getAuditService().createAudit(audit, auditStaffList, auditAnswers, answersToDelete);
                     if (result != null) {
                         audit = result;
+                        saved = true;
                         DTOFilter dtoFilter = new DTOFilter(9, "auditOid", AuditStaffDTO.class);
                         dtoFilter.setParamOne(audit.getOid());
                         List<DTOFilter> dtoFilterList = new ArrayList<>();
@@ -439,8 +442,8 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
                 protected void onFinished() {
                     try {
                         // The activity may be gone when the task ends, so the UI is only touched
-                        // when the lifecycle is ready.
-                        if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
+                        // after a successful save and when the lifecycle is ready.
+                        if (saved && AppHolder.getInstance().isLifecycleReady(getActivity())) {
                             getActivity().runOnUiThread(() -> onUpdated());
                         }
                     } catch (Exception e) {
