@@ -141,6 +141,16 @@ public class CysaNorPagerAdapter extends FragmentStateAdapter
     }
 
     @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (pageCallback != null) {
+            pager.unregisterOnPageChangeCallback(pageCallback);
+            recyclerView.removeOnItemTouchListener(pageCallback);
+            pageCallback = null;
+        }
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
+
+    @Override
     public int getItemCount() {
         // Fixed page count; it must match the cases in createFragment.
         return 5;
