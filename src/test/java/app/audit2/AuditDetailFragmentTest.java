@@ -2,6 +2,7 @@ package app.audit2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListAdapter;
@@ -118,6 +119,20 @@ public class AuditDetailFragmentTest {
         assertEquals(Integer.valueOf(1), ofAudit(AuditAnswerDTO.class, 1L, true).stream()
                 .filter(answer -> answer.getOid() == 2L).findFirst().orElseThrow().getAnswerTypeValue());
         assertEquals("", ((TextView) Host.find(activity, "txv_negative_answer_count")).getText().toString());
+    }
+
+    @Test
+    public void aSaveThatFailsKeepsTheAuditOpenOnEachTab() throws Exception {
+        Host.choose(activity, "lsv_audit", 0);
+        Host.click(activity, "ibt_edit_audit");
+        server.stop();
+        for (int position = 0; position < 3; position++) {
+            tab(position);
+            Host.click(activity, "ibt_update_audit");
+            assertNotEquals("tab " + position, "Audit saved", ShadowToast.getTextOfLatestToast());
+            assertEquals(Host.screen(activity), position, ((ViewPager2) Host.find(activity, "vpg_audit_detail")).getCurrentItem());
+        }
+        server = Host.startServer();
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.garsavan.db.dao.DTOFilter;
 import com.garsavan.db.dto.qst.AuditFormDTO;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.rest.BaseRestService;
 import org.junit.Test;
@@ -54,6 +56,24 @@ public class CachedDaoTest {
         List<AuditFormDTO> cabin = dao.selectList(-1, "oid", null, null, Collections.singletonList(byAcronym));
         assertEquals(1, cabin.size());
         assertEquals(Long.valueOf(42L), cabin.get(0).getOid());
+    }
+
+    @Test
+    public void theLocalTableIsCountedAndPagedByTheCacheTimeout() throws Exception {
+        long timeout = CachedDao.getCacheTimeout();
+        CachedDao.setCacheTimeout(2);
+        CachedDao<AuditFormDTO, BaseRestService<AuditFormDTO, ?>> dao = localDao();
+        try {
+            for (long oid = 51L; oid <= 55L; oid++)
+                dao.saveDto(false, form(oid, "F" + oid, false));
+
+            assertEquals(3, dao.countItems(null));
+            assertEquals(Arrays.asList(53L, 54L), dao.selectList(1, "oid", null, null, null).stream()
+                    .map(AuditFormDTO::getOid).collect(Collectors.toList()));
+        } finally {
+            dao.deleteAll();
+            CachedDao.setCacheTimeout(timeout);
+        }
     }
 
     @Test

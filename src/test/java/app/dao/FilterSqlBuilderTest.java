@@ -76,6 +76,13 @@ public class FilterSqlBuilderTest {
 
         assertEquals("", builder.getWhereClause());
         assertNull(builder.getParams());
+
+        // an OR with a skipped side is dropped together with the value its other side bound
+        builder = builder(null,
+                filter(DTOFilter.IN_OR_DTO_FILTER, "acronym", filter(DTOFilter.EQ_FILTER, "acronym", "A", null), filter(DTOFilter.EQ_FILTER, "unknownField", "Y", null)),
+                filter(DTOFilter.EQ_FILTER, "maxClosureDay", 3, null));
+        assertEquals(" WHERE maxClosureDay = ?", builder.getWhereClause());
+        assertArrayEquals(new Object[]{3}, builder.getParams());
     }
 
     @Test

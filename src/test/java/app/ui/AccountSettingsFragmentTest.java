@@ -66,6 +66,19 @@ public class AccountSettingsFragmentTest {
     }
 
     @Test
+    public void aNameIsSavedWithoutContactDataOncePasswordFieldsAreClearedAgain() {
+        Host.type(activity, "current_password", "anna-pass");
+        Host.type(activity, "current_password", "");
+        Host.type(activity, "user_name", "Anna R");
+        Host.type(activity, "user_email", "");
+        Host.type(activity, "user_phone", "");
+        Host.click(activity, "checkbox_privacy");
+        Host.click(activity, "button_update_account");
+        assertEquals(Host.screen(activity), "Anna R", AppHolder.getInstance().getCurrentUser().getNickName());
+        assertEquals("anna-pass", AppHolder.getInstance().getSessionToken());
+    }
+
+    @Test
     public void theScreenRefusesAWrongOldAMismatchedOrATooWeakPassword() {
         Host.type(activity, "current_password", "not-mine");
         Host.type(activity, "new_password", "Abcdef-123");
