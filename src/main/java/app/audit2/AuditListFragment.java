@@ -452,21 +452,21 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
         DTOFilter filter;
         if (selectedCompany != null && selectedCompany.getOid() != null)
         {
-            filter = new DTOFilter(9, "companyOid", AuditDTO.class);
+            filter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", AuditDTO.class);
             filter.setParamOne(selectedCompany.getOid());
             filterLst.add(filter);
         }
 
         if (dayFilter != null)
         {
-            filter = new DTOFilter(9, "refDate", AuditDTO.class);
+            filter = new DTOFilter(DTOFilter.EQ_FILTER, "refDate", AuditDTO.class);
             filter.setParamOne(new UTCDate(dayFilter));
             filterLst.add(filter);
         }
 
         if (selectedAuditForm != null)
         {
-            filter = new DTOFilter(9, "auditFormOid", AuditDTO.class);
+            filter = new DTOFilter(DTOFilter.EQ_FILTER, "auditFormOid", AuditDTO.class);
             filter.setParamOne(selectedAuditForm.getOid());
             filterLst.add(filter);
         }
@@ -490,7 +490,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
             if (auditCode != null)
             {
-                filter = new DTOFilter(9, "oid", AuditDTO.class);
+                filter = new DTOFilter(DTOFilter.EQ_FILTER, "oid", AuditDTO.class);
                 filter.setParamOne(auditCode);
                 filterLst.add(filter);
             }
@@ -944,12 +944,12 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                         // Editing needs selectedAudit. The edit button is enabled only while one
                         // is selected.
                         audit = AuditListFragment.this.selectedAudit;
-                        DTOFilter staffFilter = new DTOFilter(9, "auditOid", AuditStaffDTO.class);
+                        DTOFilter staffFilter = new DTOFilter(DTOFilter.EQ_FILTER, "auditOid", AuditStaffDTO.class);
                         staffFilter.setParamOne(AuditListFragment.this.selectedAudit.getOid());
                         List<DTOFilter> filters = new ArrayList<>();
                         filters.add(staffFilter);
                         staffList = AuditStaffDao.getInstance().selectList(-1L, null, null, null, filters);
-                        DTOFilter answerFilter = new DTOFilter(9, "auditOid", AuditAnswerDTO.class);
+                        DTOFilter answerFilter = new DTOFilter(DTOFilter.EQ_FILTER, "auditOid", AuditAnswerDTO.class);
                         answerFilter.setParamOne(AuditListFragment.this.selectedAudit.getOid());
                         filters = new ArrayList<>();
                         filters.add(answerFilter);

@@ -165,7 +165,7 @@ public class FlightSelectorDialog extends DtoListDialog<FlightDTO, FlightReposit
     private void applyFilters() {
         DTOFilter filter = null;
         try {
-            filter = new DTOFilter(9, "companyOid", FlightDTO.class);
+            filter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", FlightDTO.class);
             // A null audit or company throws here and is logged. The date and arrival filters are
             // then not applied either.
             filter.setParamOne(auditDTO.getCompanyDTO().getOid());
@@ -173,7 +173,7 @@ public class FlightSelectorDialog extends DtoListDialog<FlightDTO, FlightReposit
             addFilter(filter);
 
             filter =
-                    new DTOFilter(11, "operativeDate", FlightDTO.class);
+                    new DTOFilter(DTOFilter.BETWEEN_FILTER, "operativeDate", FlightDTO.class);
             // Both bounds use the same calendar day.
             filter.setParamOne(new UTCDate(calendar));
             filter.setParamTwo(new UTCDate(calendar));
@@ -182,7 +182,7 @@ public class FlightSelectorDialog extends DtoListDialog<FlightDTO, FlightReposit
 
             // The arrival flag is read only when filters are applied. A later setArrival takes
             // effect at the next date change.
-            filter = new DTOFilter(9, "arrival", FlightDTO.class);
+            filter = new DTOFilter(DTOFilter.EQ_FILTER, "arrival", FlightDTO.class);
             if (isArrival()) {
                 filter.setParamOne(new Boolean(true));
             } else {

@@ -252,14 +252,14 @@ public class AuditAnswerFragment extends Fragment {
                         // are not sent again on the next submit.
                         audit = auditDTONew;
                         // reload staff and answers of the saved audit
-                        DTOFilter filterOne = new DTOFilter(9,
+                        DTOFilter filterOne = new DTOFilter(DTOFilter.EQ_FILTER,
                                 "auditOid", AuditStaffDTO.class);
                         filterOne.setParamOne(audit.getOid());
                         List<DTOFilter> filters = new ArrayList<>();
                         filters.add(filterOne);
                         staffList = AuditStaffDao.getInstance()
                                 .selectList(-1L, null, null, null, filters);
-                        filterOne = new DTOFilter(9, "auditOid", AuditAnswerDTO.class);
+                        filterOne = new DTOFilter(DTOFilter.EQ_FILTER, "auditOid", AuditAnswerDTO.class);
                         filterOne.setParamOne(audit.getOid());
                         filters = new ArrayList<>();
                         filters.add(filterOne);

@@ -579,7 +579,7 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 						{
 							// Otherwise the new form gets one blank answer per question, in
 							// questionOrder.
-							DTOFilter idFilter = new DTOFilter(9, "auditFormOid", QuestionFormDTO.class);
+							DTOFilter idFilter = new DTOFilter(DTOFilter.EQ_FILTER, "auditFormOid", QuestionFormDTO.class);
 							idFilter.setParamOne(af.getOid());
 							List<DTOFilter> filters = new ArrayList<DTOFilter>();
 							filters.add(idFilter);
@@ -862,27 +862,27 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 	{
 		try
 		{
-			DTOFilter afCompanyFilter = new DTOFilter(9, "companyOid", AuditFormCompanyViewDTO.class);
+			DTOFilter afCompanyFilter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", AuditFormCompanyViewDTO.class);
 			afCompanyFilter.setParamOne(audit.getCompanyDTO().getOid());
 			auditFormPicker.removeFilter(afCompanyFilter);
 			auditFormPicker.addFilter(afCompanyFilter);
 
-			DTOFilter staffCompanyFilter = new DTOFilter(9, "companyOid", FullStaffViewDTO.class);
+			DTOFilter staffCompanyFilter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", FullStaffViewDTO.class);
 			staffCompanyFilter.setParamOne(audit.getCompanyDTO().getOid());
 			staffPicker.removeFilter(staffCompanyFilter);
 			staffPicker.addFilter(staffCompanyFilter);
 
-			DTOFilter woCompanyFilter = new DTOFilter(9, "companyOid", WorkOrderCompanyViewDTO.class);
+			DTOFilter woCompanyFilter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", WorkOrderCompanyViewDTO.class);
 			woCompanyFilter.setParamOne(audit.getCompanyDTO().getOid());
 			workOrderPicker.removeFilter(woCompanyFilter);
 			workOrderPicker.addFilter(woCompanyFilter);
 
-			DTOFilter bciCompanyFilter = new DTOFilter(9, "companyOid", BciCompanyViewDTO.class);
+			DTOFilter bciCompanyFilter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", BciCompanyViewDTO.class);
 			bciCompanyFilter.setParamOne(audit.getCompanyDTO().getOid());
 			bciPicker.removeFilter(bciCompanyFilter);
 			bciPicker.addFilter(bciCompanyFilter);
 
-			DTOFilter bciTypeFilter = new DTOFilter(9, "bciTypeOid", BciCompanyViewDTO.class);
+			DTOFilter bciTypeFilter = new DTOFilter(DTOFilter.EQ_FILTER, "bciTypeOid", BciCompanyViewDTO.class);
 			bciPicker.removeFilter(bciTypeFilter);
 
 			// BCI type rule: with no saved form the type filter is added with a null parameter;
@@ -1088,14 +1088,14 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 						audit = result;
 						saved = true;
 
-						DTOFilter staffIdFilter = new DTOFilter(9, "auditOid", AuditStaffDTO.class);
+						DTOFilter staffIdFilter = new DTOFilter(DTOFilter.EQ_FILTER, "auditOid", AuditStaffDTO.class);
 						staffIdFilter.setParamOne(audit.getOid());
 						List<DTOFilter> staffFilters = new ArrayList<DTOFilter>();
 						staffFilters.add(staffIdFilter);
 
 						auditStaffs = AuditStaffDao.getInstance().selectList(-1, null, null, null, staffFilters);
 
-						DTOFilter answerIdFilter = new DTOFilter(9, "auditOid", AuditAnswerDTO.class);
+						DTOFilter answerIdFilter = new DTOFilter(DTOFilter.EQ_FILTER, "auditOid", AuditAnswerDTO.class);
 						answerIdFilter.setParamOne(audit.getOid());
 						List<DTOFilter> answerFilters = new ArrayList<DTOFilter>();
 						answerFilters.add(answerIdFilter);
@@ -1154,11 +1154,11 @@ public class AuditDetailFragment extends Fragment implements AdapterView.OnItemS
 
 	private void refreshStaffDateFilters()
 	{
-		DTOFilter dateFrom = new DTOFilter(5, "fromDate", FullStaffViewDTO.class);
+		DTOFilter dateFrom = new DTOFilter(DTOFilter.LE_FILTER, "fromDate", FullStaffViewDTO.class);
 		dateFrom.setParamOne(audit.getRefDate());
 		staffPicker.removeFilter(dateFrom); staffPicker.addFilter(dateFrom);
 
-		DTOFilter dateTo = new DTOFilter(3, "toDate", FullStaffViewDTO.class);
+		DTOFilter dateTo = new DTOFilter(DTOFilter.GE_FILTER, "toDate", FullStaffViewDTO.class);
 		dateTo.setParamOne(audit.getRefDate());
 		staffPicker.removeFilter(dateTo); staffPicker.addFilter(dateTo);
 	}

@@ -361,20 +361,20 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
     private void loadStaffFilters() {
 
         try {
-            DTOFilter dtoFilter = new DTOFilter(9, "companyOid", FullStaffViewDTO.class);
+            DTOFilter dtoFilter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", FullStaffViewDTO.class);
             // Throws when the audit or its company is null, and the catch below skips all later
             // filters.
             dtoFilter.setParamOne(audit.getCompanyDTO().getOid());
             staffPicker.removeFilter(dtoFilter);
             staffPicker.addFilter(dtoFilter);
 
-            dtoFilter = new DTOFilter(5, "fromDate", FullStaffViewDTO.class);
+            dtoFilter = new DTOFilter(DTOFilter.LE_FILTER, "fromDate", FullStaffViewDTO.class);
             // Both date filters take the audit's reference date.
             dtoFilter.setParamOne(new UTCDate(audit.getRefDate()));
             staffPicker.removeFilter(dtoFilter);
             staffPicker.addFilter(dtoFilter);
 
-            dtoFilter = new DTOFilter(3, "toDate", FullStaffViewDTO.class);
+            dtoFilter = new DTOFilter(DTOFilter.GE_FILTER, "toDate", FullStaffViewDTO.class);
             dtoFilter.setParamOne(new UTCDate(audit.getRefDate()));
             staffPicker.removeFilter(dtoFilter);
             staffPicker.addFilter(dtoFilter);
@@ -415,7 +415,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
                     if (result != null) {
                         audit = result;
                         saved = true;
-                        DTOFilter dtoFilter = new DTOFilter(9, "auditOid", AuditStaffDTO.class);
+                        DTOFilter dtoFilter = new DTOFilter(DTOFilter.EQ_FILTER, "auditOid", AuditStaffDTO.class);
                         dtoFilter.setParamOne(audit.getOid());
                         List<DTOFilter> dtoFilterList = new ArrayList<>();
                         dtoFilterList.add(dtoFilter);
@@ -423,7 +423,7 @@ public class AuditStaffFragment extends Fragment implements SelectionListener, A
                         // have oids.
                         auditStaffList = AuditStaffDao.getInstance().selectList(-1L, null, null, null, dtoFilterList);
 
-                        dtoFilter = new DTOFilter(9, "auditOid", AuditAnswerDTO.class);
+                        dtoFilter = new DTOFilter(DTOFilter.EQ_FILTER, "auditOid", AuditAnswerDTO.class);
                         dtoFilter.setParamOne(audit.getOid());
                         dtoFilterList = new ArrayList<>();
                         dtoFilterList.add(dtoFilter);

@@ -853,28 +853,28 @@ public class CysaNorFragment extends Fragment
     public List<DTOFilter> buildFilters() {
         List<DTOFilter> ret = new ArrayList<DTOFilter>();
         if (selectedCarrier != null) {
-            DTOFilter carrierOid = new DTOFilter(9, "arrivalCarrierOid", FlightTurnaroundDTO.class);
+            DTOFilter carrierOid = new DTOFilter(DTOFilter.EQ_FILTER, "arrivalCarrierOid", FlightTurnaroundDTO.class);
             carrierOid.setParamOne(selectedCarrier.getOid());
-            DTOFilter departureCarrierOid = new DTOFilter(9, "departureCarrierOid", FlightTurnaroundDTO.class);
+            DTOFilter departureCarrierOid = new DTOFilter(DTOFilter.EQ_FILTER, "departureCarrierOid", FlightTurnaroundDTO.class);
             departureCarrierOid.setParamOne(selectedCarrier.getOid());
-            DTOFilter carrierLink = new DTOFilter(14, "", FlightTurnaroundDTO.class);
+            DTOFilter carrierLink = new DTOFilter(DTOFilter.IN_OR_DTO_FILTER, "", FlightTurnaroundDTO.class);
             carrierLink.setParamOne(carrierOid);
             carrierLink.setParamTwo(departureCarrierOid);
             ret.add(carrierLink);
         }
         // A null or empty flight number adds no filter.
         if (flightNumber != null && !flightNumber.isEmpty()) {
-            DTOFilter flightNumberFilter = new DTOFilter(6, "flightNumber", FlightTurnaroundDTO.class);
+            DTOFilter flightNumberFilter = new DTOFilter(DTOFilter.LIKE_FILTER, "flightNumber", FlightTurnaroundDTO.class);
             flightNumberFilter.setParamOne("%" + flightNumber + "%");
             ret.add(flightNumberFilter);
         }
         if (selectedAircraftModel != null) {
-            DTOFilter aircraftModelOid = new DTOFilter(9, "aircraftModelOid", FlightTurnaroundDTO.class);
+            DTOFilter aircraftModelOid = new DTOFilter(DTOFilter.EQ_FILTER, "aircraftModelOid", FlightTurnaroundDTO.class);
             aircraftModelOid.setParamOne(selectedAircraftModel.getOid());
             ret.add(aircraftModelOid);
         }
         if (selectedAircraft != null) {
-            DTOFilter aircraftOid = new DTOFilter(9, "aircraftOid", FlightTurnaroundDTO.class);
+            DTOFilter aircraftOid = new DTOFilter(DTOFilter.EQ_FILTER, "aircraftOid", FlightTurnaroundDTO.class);
             aircraftOid.setParamOne(selectedAircraft.getOid());
             ret.add(aircraftOid);
         }

@@ -391,47 +391,47 @@ public class FilterSqlBuilder<T> {
       // no property, or of an unknown type give "". An exception is logged and also gives "".
       if(filter.isToApply(entityClass) && filter.getPropertyFilter() != null && selectFields.contains(filter.getPropertyFilter())){
         switch (filter.getFilterType()){
-          case 0:{
+          case DTOFilter.DTOENTITY_IN_FILTER:{
             clauses = inClause(filter);
             break;
-          }case 15:{
+          }case DTOFilter.IN_FILTER:{
             clauses = collectionInClause(filter);
             break;
-          }case 2:{
+          }case DTOFilter.GT_FILTER:{
             clauses = greaterClause(filter);
             break;
-          }case 3:{
+          }case DTOFilter.GE_FILTER:{
             clauses = greaterEqualClause(filter);
             break;
-          }case 4:{
+          }case DTOFilter.LW_FILTER:{
             clauses = lessClause(filter);
             break;
-          }case 5:{
+          }case DTOFilter.LE_FILTER:{
             clauses = lessEqualClause(filter);
             break;
-          }case 12:{
+          }case DTOFilter.IS_NULL_FILTER:{
             clauses = nullClause(filter);
             break;
-          }case 13:{
+          }case DTOFilter.IS_NOT_NULL_FILTER:{
             clauses = notNullClause(filter);
             break;
-          }case 9:{
+          }case DTOFilter.EQ_FILTER:{
             clauses = equalClause(filter);
             break;
-          }case 11:{
+          }case DTOFilter.BETWEEN_FILTER:{
             clauses = betweenClause(filter);
             break;
-          }case 7:case 8:{
+          }case DTOFilter.CONTAINS_FT_AND_FILTER:case DTOFilter.CONTAINS_FT_OR_FILTER:{
             //8 joins the search terms with OR, 7 with AND
-            clauses = containsClause(filter,(filter.getFilterType() == 8));
+            clauses = containsClause(filter,(filter.getFilterType() == DTOFilter.CONTAINS_FT_OR_FILTER));
             break;
-          }case 6:{
+          }case DTOFilter.LIKE_FILTER:{
             clauses = likeClause(filter);
             break;
-          }case 16:{
+          }case DTOFilter.NOT_DTO_FILTER:{
             clauses = notClause(filter);
             break;
-          }case 14:{
+          }case DTOFilter.IN_OR_DTO_FILTER:{
             clauses = orClause(filter);
             break;
           }default:{

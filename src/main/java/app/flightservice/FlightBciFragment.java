@@ -211,7 +211,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                     protected void doInBackground() throws Exception {
                         List<DTOFilter> filters = new ArrayList<>();
 
-                        DTOFilter filter = new DTOFilter(9, "flightOid", FlightBciDTO.class);
+                        DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "flightOid", FlightBciDTO.class);
                         filter.setParamOne(flight.getOid());
 
                         filters.add(filter);

@@ -251,7 +251,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     protected void doInBackground() throws Exception {
                         List<DTOFilter> filters = new ArrayList<>();
                         // Restricts the query to comments of the flight shown by this fragment.
-                        DTOFilter flightFilter = new DTOFilter(9, "flightOid", FlightCommentDTO.class);
+                        DTOFilter flightFilter = new DTOFilter(DTOFilter.EQ_FILTER, "flightOid", FlightCommentDTO.class);
                         flightFilter.setParamOne(flight.getOid());
                         filters.add(flightFilter);
                         comments = FlightCommentRepository.getInstance().selectList(-1L, "oid", null, null, filters);

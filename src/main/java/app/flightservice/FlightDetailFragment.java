@@ -223,7 +223,7 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 					protected void doInBackground() throws Exception {
 						List<DTOFilter> filter = new ArrayList<DTOFilter>();
 						// Selects only the delays whose flightOid equals this flight's oid.
-						DTOFilter dtoFilter = new DTOFilter(9, "flightOid", FlightDelayDTO.class);
+						DTOFilter dtoFilter = new DTOFilter(DTOFilter.EQ_FILTER, "flightOid", FlightDelayDTO.class);
 						dtoFilter.setParamOne(flight.getOid());
 						filter.add(dtoFilter);
 						this.delays = (List<FlightDelayDTO>)FlightDelayRepository.getInstance().selectList(
@@ -312,7 +312,7 @@ public class FlightDetailFragment extends Fragment implements SelectionListener 
 				protected void doInBackground() throws Exception {
 					List<DTOFilter> filter = new ArrayList<DTOFilter>();
 					// Selects only the messages whose flightOid equals this flight's oid.
-					DTOFilter dtoFilter = new DTOFilter(9, "flightOid", FlightMessageDTO.class);
+					DTOFilter dtoFilter = new DTOFilter(DTOFilter.EQ_FILTER, "flightOid", FlightMessageDTO.class);
 					dtoFilter.setParamOne(flight.getOid());
 					filter.add(dtoFilter);
 					

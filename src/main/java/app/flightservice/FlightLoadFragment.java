@@ -331,7 +331,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                 protected void doInBackground() throws Exception {
                     List<DTOFilter> filters = new ArrayList<DTOFilter>();
                     // The query is keyed on the oid of the flight shown by this fragment.
-                    DTOFilter filter = new DTOFilter(9, "flightOid", FlightLoadDTO.class);
+                    DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "flightOid", FlightLoadDTO.class);
                     filter.setParamOne(flight.getOid());
                     filters.add(filter);
                     flightLoads = FlightLoadRepository.getInstance().selectList(-1, "routeNumber", null, null, filters);
@@ -416,7 +416,7 @@ public class FlightLoadFragment extends Fragment implements SelectionListener, T
                     // empty.
                     if (selectedLoad != null) {
                         List<DTOFilter> filters = new ArrayList<DTOFilter>();
-                        DTOFilter filter = new DTOFilter(9, "flightLoadOid", FlightHoldLoadDTO.class);
+                        DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "flightLoadOid", FlightHoldLoadDTO.class);
                         filter.setParamOne(selectedLoad.getOid());
                         filters.add(filter);
                         holdLoads = FlightHoldLoadRepository.getInstance().selectList(-1, "routeNumber", null, null, filters);

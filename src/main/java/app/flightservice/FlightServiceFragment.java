@@ -219,12 +219,12 @@ public class FlightServiceFragment extends Fragment implements SelectionListener
                         List<DTOFilter> filters = new ArrayList<>();
                         allocs = new ArrayList<>();
                         if (item instanceof ServiceInstanceSkillDTO) {
-                            DTOFilter filter = new DTOFilter(9, "serviceInstanceSkillOid", StaffSkillAllocDTO.class);
+                            DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "serviceInstanceSkillOid", StaffSkillAllocDTO.class);
                             filter.setParamOne(item.getOid());
                             filters.add(filter);
                             allocs.addAll(StaffSkillAllocManager.getInstance().selectList(-1L, "oid", null, null, filters));
                         } else {
-                            DTOFilter filter = new DTOFilter(9, "serviceInstanceWareOid", WareInstanceAllocDTO.class);
+                            DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "serviceInstanceWareOid", WareInstanceAllocDTO.class);
                             filter.setParamOne(item.getOid());
                             filters.add(filter);
                             allocs.addAll(new BaseRestService<WareInstanceAllocDTO, WareInstanceAllocRestService>(

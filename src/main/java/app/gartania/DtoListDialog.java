@@ -140,7 +140,7 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
             list = new ArrayList<>();
             // The text filter matches on the displayed field, so search and display always use the
             // same column.
-            DTOFilter textFilter = new DTOFilter(6, fieldName, dtoClass);
+            DTOFilter textFilter = new DTOFilter(DTOFilter.LIKE_FILTER, fieldName, dtoClass);
             textFilter.setParamOne(searchText.getText().toString());
             // With both wildcards on, "AB" becomes "%AB%". With only the end wildcard it becomes
             // "AB%".

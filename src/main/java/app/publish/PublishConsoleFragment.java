@@ -447,21 +447,21 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
                     DTOFilter yearFilter = null;
                     if (year != null){
-                        yearFilter = new DTOFilter(9, "d.refYear", PublishSessionDocumentDTO.class);
+                        yearFilter = new DTOFilter(DTOFilter.EQ_FILTER, "d.refYear", PublishSessionDocumentDTO.class);
                         yearFilter.setParamOne(year);
                         filterList.add(yearFilter);
                     }
 
                     DTOFilter monthFilter = null;
                     if (month != null){
-                        monthFilter = new DTOFilter(9, "d.refMonth", PublishSessionDocumentDTO.class);
+                        monthFilter = new DTOFilter(DTOFilter.EQ_FILTER, "d.refMonth", PublishSessionDocumentDTO.class);
                         monthFilter.setParamOne(month);
                         filterList.add(monthFilter);
                     }
 
                     DTOFilter docTypeFilter = null;
                     if (docTypeOid != null){
-                        docTypeFilter = new DTOFilter(9, "d.docTypeOid", PublishSessionDocumentDTO.class);
+                        docTypeFilter = new DTOFilter(DTOFilter.EQ_FILTER, "d.docTypeOid", PublishSessionDocumentDTO.class);
                         docTypeFilter.setParamOne(docTypeOid);
                         filterList.add(docTypeFilter);
                     }

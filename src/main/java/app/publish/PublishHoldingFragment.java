@@ -452,17 +452,17 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                     // filter for the DTO
                     filters.add(new DTOFilter("holdingOid", AppHolder.getInstance().getCurrentUser().getDefaultCompanyDTO().getHoldingDTO(), PublishSessionDocumentHoldingDTO.class));
                     if (searchedYear != null) {
-                        DTOFilter filter = new DTOFilter(9, "d.refYear", PublishSessionDocumentHoldingDTO.class);
+                        DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "d.refYear", PublishSessionDocumentHoldingDTO.class);
                         filter.setParamOne(searchedYear);
                         filters.add(filter);
                     }
                     if (searchedMonth != null) {
-                        DTOFilter filter = new DTOFilter(9, "d.refMonth", PublishSessionDocumentHoldingDTO.class);
+                        DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "d.refMonth", PublishSessionDocumentHoldingDTO.class);
                         filter.setParamOne(searchedMonth);
                         filters.add(filter);
                     }
                     if (searchedDocType != null) {
-                        DTOFilter filter = new DTOFilter(9, "d.docTypeOid", PublishSessionDocumentHoldingDTO.class);
+                        DTOFilter filter = new DTOFilter(DTOFilter.EQ_FILTER, "d.docTypeOid", PublishSessionDocumentHoldingDTO.class);
                         filter.setParamOne(searchedDocType);
                         filters.add(filter);
                     }

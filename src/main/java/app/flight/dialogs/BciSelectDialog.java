@@ -76,14 +76,14 @@ public class BciSelectDialog extends DtoListDialog<BciCompanyViewDTO, BciCompany
         DTOFilter filter;
 
         try {
-            filter = new DTOFilter(9, "companyOid", BciCompanyViewDTO.class);
+            filter = new DTOFilter(DTOFilter.EQ_FILTER, "companyOid", BciCompanyViewDTO.class);
             // Needs the flight and its company. A null here throws before any filter is touched;
             // the exception is logged and both filters stay as they were.
             filter.setParamOne(flight.getCompanyDTO().getOid());
             removeFilter(filter);
             addFilter(filter);
 
-            filter = new DTOFilter(9, "bciTypeOid", BciCompanyViewDTO.class);
+            filter = new DTOFilter(DTOFilter.EQ_FILTER, "bciTypeOid", BciCompanyViewDTO.class);
             // The type filter is added back only for a type with an oid, so clearing the type
             // widens the list to every type.
             removeFilter(filter);
