@@ -334,7 +334,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
         outState.putSerializable("selectedCompanyDTO", selectedCompany);
         outState.putSerializable("dayCalendarFilter", dayFilter);
         outState.putSerializable("selectedAuditFormDTO", selectedAuditForm);
-        // The audit code is saved only when non-empty. Z0 restores it only when the key is
+        // The audit code is saved only when non-empty. onViewCreated restores it only when the key is
         // present.
         if (auditCodeFilterView != null && auditCodeFilterView.getText().toString() != null && !auditCodeFilterView.getText().toString().isEmpty())
         {
@@ -376,7 +376,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                     }
                 }
 
-                // A Timer cannot be scheduled again after cancel(), which Q0 calls, so each pass
+                // A Timer cannot be scheduled again after cancel(), which onPause calls, so each pass
                 // here builds a new one.
                 refreshTimer = new Timer();
                 refreshTimer.scheduleAtFixedRate(new TimerTask()
@@ -434,7 +434,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
             if (refreshTimer != null)
             {
-                // The timer is cancelled here, and V0 creates a fresh one.
+                // The timer is cancelled here, and onResume creates a fresh one.
                 refreshTimer.purge();
                 refreshTimer.cancel();
             }
@@ -772,7 +772,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
                 protected void onSuccess()
                 {
                     super.onSuccess();
-                    // V0 reads this timestamp to work out the first timer delay. It is written
+                    // onResume reads this timestamp to work out the first timer delay. It is written
                     // only on success, so a failed load does not push back the next automatic
                     // refresh.
                     AppHolder.getInstance().putLongValueForClass(AuditListFragment.class, System.currentTimeMillis());
@@ -1214,7 +1214,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
 
     /**
      * The same key is used for the values shared with the detail screen and for the selection read
-     * in A0.
+     * in onCreate.
      */
     public static String getAuditKey()
     {

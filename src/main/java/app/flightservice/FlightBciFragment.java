@@ -259,7 +259,7 @@ public class FlightBciFragment extends Fragment implements SelectionListener, Ad
                     protected void onSuccess() {
                         super.onSuccess();
 
-                        // Stores the time of the last successful load; V0 uses it to compute the
+                        // Stores the time of the last successful load; onResume uses it to compute the
                         // first timer delay.
                         AppHolder.getInstance().putLongValueForClass(FlightBciFragment.class, System.currentTimeMillis());
                     }

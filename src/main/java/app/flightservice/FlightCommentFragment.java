@@ -298,7 +298,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     @Override
                     protected void onSuccess() {
                         super.onSuccess();
-                        // Stamps the time of a successful load; V0 measures the first refresh
+                        // Stamps the time of a successful load; onResume measures the first refresh
                         // delay from this value.
                         AppHolder.getInstance().putLongValueForClass(FlightCommentFragment.class, System.currentTimeMillis());
                     }
@@ -434,7 +434,7 @@ public class FlightCommentFragment extends Fragment implements SelectionListener
                     delay = 0;
                 }
                 // A cancelled Timer cannot be scheduled again, so each resume creates a new one
-                // after Q0 cancelled the last.
+                // after onPause cancelled the last.
                 refreshTimer = new Timer();
                 refreshTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override

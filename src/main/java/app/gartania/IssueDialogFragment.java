@@ -38,7 +38,7 @@ public class IssueDialogFragment<T extends ValidationIssue> extends androidx.fra
     }
 
     public IssueDialogFragment(Context inflater, List<T> exceptionList) {
-        // The adapter is filled before any view exists and is attached in Z0.
+        // The adapter is filled before any view exists and is attached in onViewCreated.
         issueAdapter = new ValidationIssueAdapter(inflater);
         issueAdapter.addAll(exceptionList);
     }
