@@ -249,8 +249,8 @@ public class CysaNorFragment extends Fragment
             dateFormat = new SimpleDateFormat(getActivity().getString(R.string.def_format_dateshortyear));
             flightDateFormat = new SimpleDateFormat(getActivity().getString(R.string.def_format_date_yyyyMMdd));
             currentPage = new Long(0);
-            lastUpdate = new Long(0);
-            totalItems = lastUpdate;
+            pageItemCount = new Long(0);
+            totalItems = pageItemCount;
             certifiedOnly = false;
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
@@ -443,9 +443,9 @@ public class CysaNorFragment extends Fragment
             // Pagination counters restart at 0 each time the view is created.
             currentPage = 0L;
             currentPageView.setText(currentPage.toString());
-            lastUpdateView = (TextView) rootView.findViewById(R.id.txv_page_item);
-            lastUpdate = 0L;
-            lastUpdateView.setText(lastUpdate.toString());
+            pageItemText = (TextView) rootView.findViewById(R.id.txv_page_item);
+            pageItemCount = 0L;
+            pageItemText.setText(pageItemCount.toString());
             totalItemsView = (TextView) rootView.findViewById(R.id.txv_total_item);
             totalItems = 0L;
             totalItemsView.setText(totalItems.toString());
@@ -661,10 +661,10 @@ public class CysaNorFragment extends Fragment
                     super.onSuccess();
                     // This stored time is what onResume uses to compute the first timer delay.
                     AppHolder.getInstance().putLongValueForClass(CysaNorFragment.class, System.currentTimeMillis());
-                    // lastUpdate ends up as the smaller of the cache timeout and totalItems.
-                    lastUpdate = CachedDao.getCacheTimeout();
+                    // pageItemCount ends up as the smaller of the cache timeout and totalItems.
+                    pageItemCount = CachedDao.getCacheTimeout();
                     if (totalItems < CachedDao.getCacheTimeout())
-                        lastUpdate = totalItems;
+                        pageItemCount = totalItems;
                 }
             };
             refreshTask.execute();
@@ -701,7 +701,7 @@ public class CysaNorFragment extends Fragment
                     append(pageCount != null ? pageCount : 0).
                     toString());
             totalItemsView.setText(totalItems.toString());
-            lastUpdateView.setText(lastUpdate.toString());
+            pageItemText.setText(pageItemCount.toString());
             // Both buttons start disabled and greyed on every call and are enabled only when a
             // move is possible. Next is enabled while currentPage + 1 < pageCount, and previous is
             // enabled from the second page on.
@@ -908,11 +908,11 @@ public class CysaNorFragment extends Fragment
     private Long pageCount;
     private Long currentPage;
     private Long totalItems;
-    private Long lastUpdate;
+    private Long pageItemCount;
     private boolean certifiedOnly;
     private TextView currentPageView;
     private TextView totalItemsView;
-    private TextView lastUpdateView;
+    private TextView pageItemText;
     private ImageButton nextPageButton;
     private ImageButton prevPageButton;
 

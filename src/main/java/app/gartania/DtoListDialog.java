@@ -86,10 +86,10 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
     private Long pageCount;
     private Long totalItems;
     /**
-     * Despite its name, this holds the smaller of totalItems and CachedDao.getCacheTimeout(). It
+     * This holds the smaller of totalItems and CachedDao.getCacheTimeout(). It
      * is the value shown in pageItemText.
      */
-    private Long lastUpdated;
+    private Long pageItemCount;
     private ImageButton prevPageButton;
     private ImageButton nextPageButton;
     private Context context;
@@ -226,7 +226,7 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
             // counts it displays "0/0".
             currentPageText.setText((currentPage != null ? currentPage + 1 : 0) + "/" + (pageCount != null ? pageCount : 0));//current page is zero based
             totalItemText.setText(totalItems.toString());
-            pageItemText.setText(lastUpdated.toString());
+            pageItemText.setText(pageItemCount.toString());
             // Both buttons start disabled and are re-enabled below only where a neighbouring page
             // exists. A failed or empty count therefore leaves both greyed out.
             nextPageButton.setClickable(false);
@@ -510,11 +510,11 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
                     // successful load.
                     AppHolder.getInstance().putLongValueForClass(CysaNorFragment.class, System.currentTimeMillis());
 
-                    lastUpdated = CachedDao.getCacheTimeout();
+                    pageItemCount = CachedDao.getCacheTimeout();
                     // For example, with totalItems 40 and a timeout of 25, the value shown is 25.
                     // With totalItems 10, it is 10.
                     if(totalItems < CachedDao.getCacheTimeout()){
-                        lastUpdated = totalItems;
+                        pageItemCount = totalItems;
                     }
                 }
             };
@@ -656,8 +656,8 @@ public class DtoListDialog<P extends PersistentDTO, D extends CachedDao<P,?>> ex
             currentPageText.setText(currentPage.toString());
 
             pageItemText = (TextView)view.findViewById(R.id.txv_page_item);
-            lastUpdated = 0L;
-            pageItemText.setText(lastUpdated.toString());
+            pageItemCount = 0L;
+            pageItemText.setText(pageItemCount.toString());
 
             totalItemText = (TextView)view.findViewById(R.id.txv_total_item);
             totalItems = 0L;

@@ -100,7 +100,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
      */
     private Long pageIndex;
     private Long pageCount;
-    private Long lastSyncTime;
+    private Long pageItemCount;
     private Long totalItems;
     private ProgressDialogFragment progressDialog;
 
@@ -122,9 +122,9 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
         
         try{
             // The counters start at zero because updatePagingUi calls toString() on totalItems and
-            // lastSyncTime without a null check.
+            // pageItemCount without a null check.
             pageIndex = Long.valueOf(0L);
-            lastSyncTime = Long.valueOf(0L);
+            pageItemCount = Long.valueOf(0L);
             totalItems = Long.valueOf(0L);
             
         }catch(Exception e){
@@ -479,12 +479,12 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                     super.onSuccess();
 
                     AppHolder.getInstance().putLongValueForClass(PublishConsoleFragment.class, System.currentTimeMillis());
-                    // lastSyncTime ends up as the smaller of the cache timeout and totalItems. For
+                    // pageItemCount ends up as the smaller of the cache timeout and totalItems. For
                     // example, a timeout of 50 with 12 items gives 12.
-                    lastSyncTime = CachedDao.getCacheTimeout();
+                    pageItemCount = CachedDao.getCacheTimeout();
 
                     if (totalItems < CachedDao.getCacheTimeout()){
-                        lastSyncTime = totalItems;
+                        pageItemCount = totalItems;
                     }
                 }
 
@@ -639,7 +639,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
             currentPageText.setText(((pageIndex != null)?(pageIndex.longValue() + 1):0) + "/" + ((pageCount != null)?pageCount.longValue():0));
 
             totalItemText.setText(totalItems.toString());
-            pageItemText.setText(lastSyncTime.toString());
+            pageItemText.setText(pageItemCount.toString());
 
             // Both buttons start disabled and grey, and each is enabled only if a neighbouring
             // page exists. With 3 pages, index 1 enables both buttons, while index 2 enables only

@@ -89,7 +89,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
     private Long currentPage;
     private Long pageCount;
     private Long totalItems;
-    private Long lastSyncTime;
+    private Long pageItemCount;
     private DocumentDownloader downloader;
 
     /**
@@ -109,7 +109,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
         try {
             // in the beginning, allocate the first page of document
             currentPage = 0L;
-            lastSyncTime = 0L;
+            pageItemCount = 0L;
             totalItems = 0L;
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -588,11 +588,11 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                     super.onSuccess();
                     // Stores the moment of this successful load under this fragment's class.
                     AppHolder.getInstance().putLongValueForClass(PublishHoldingFragment.class, System.currentTimeMillis());
-                    lastSyncTime = CachedDao.getCacheTimeout();
+                    pageItemCount = CachedDao.getCacheTimeout();
                     // pageItemText shows the smaller of totalItems and the cache timeout. With 40
                     // items and a timeout of 100 it shows 40.
                     if (totalItems < CachedDao.getCacheTimeout()) {
-                        lastSyncTime = totalItems;
+                        pageItemCount = totalItems;
                     }
                 }
 
@@ -677,7 +677,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
         try {
             currentPageText.setText((currentPage != null ? currentPage + 1 : 0) + "/" + (pageCount != null ? pageCount : 0));
             totalItemText.setText(totalItems.toString());
-            pageItemText.setText(lastSyncTime.toString());
+            pageItemText.setText(pageItemCount.toString());
 
             // Both buttons start greyed and unclickable. This also covers the state before the
             // first load, when pageCount is still null and the label reads 1/0.
