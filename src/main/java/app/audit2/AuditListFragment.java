@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -624,7 +625,7 @@ public class AuditListFragment extends Fragment implements View.OnClickListener,
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity());
         builder.setTitle(this.getString(com.torratia.j_imsmobile.R.string.audit_code));
         final EditText input = new EditText(this.getActivity());
-        input.setInputType(4097);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         builder.setView(input);
         builder.setPositiveButton(this.getString(com.torratia.j_imsmobile.R.string.select), (dlg, i) -> {
             AuditListFragment.this.onAuditCodeEntered(input, dlg, i);

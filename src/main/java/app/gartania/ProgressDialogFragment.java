@@ -50,7 +50,7 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Horizontal bar starting at 0. The maximum is supplied later through updateProgress.
-        final ProgressDialog progressDialog = new ProgressDialog(this.getContext(), 3);
+        final ProgressDialog progressDialog = new ProgressDialog(this.getContext(), ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(true);

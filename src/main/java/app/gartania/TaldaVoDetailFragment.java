@@ -189,7 +189,7 @@ public class TaldaVoDetailFragment extends androidx.fragment.app.DialogFragment 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setStyle(1, 0);
+		this.setStyle(STYLE_NO_TITLE, 0);
 	}
 
 	@Override
