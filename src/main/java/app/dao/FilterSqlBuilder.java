@@ -493,16 +493,11 @@ public class FilterSqlBuilder<T> {
         } else {
           clause =clause  + ",?";
         }
-        if (count == ((Collection) filter.getParamOne()).size() - 1) {
-          clause = clause + ")";
-        }
         this.params.add(obj);
         count++;
       }
-      // An empty collection leaves the list empty, which matches no row.
-      if (count == 0) {
-        clause = clause + ")";
-      }
+      // Closed after the loop, so an empty collection gives an empty list, which matches no row.
+      clause = clause + ")";
       if(filter.isIncludeNull()){
         clause = clause +" OR " + nameField +" is null )";
       }
