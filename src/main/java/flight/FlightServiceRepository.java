@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 
@@ -35,7 +34,6 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
         // One-element array so the anonymous task can assign the result the enclosing method
         // returns.
         FlightServiceDTO[] result = {null};
-        AtomicBoolean finished = new AtomicBoolean(false);
         try {
             BackgroundTask backgroundTask = new BackgroundTask(context) {
 
@@ -46,7 +44,6 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
                     Response<FlightServiceDTO> res = restService.ADD_FLIGHT_SERVICE_RS(objectMapper.writeValueAsString(request)).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
-                        finished.set(true);
                     }else{
                         // A non-2xx response becomes an exception carrying the server's error
                         // message, not a null result.
@@ -56,12 +53,12 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
             };
             backgroundTask.execute();
             // The wait is bounded by the HTTP client's read timeout, in milliseconds.
-            backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
             if(backgroundTask.getException()!=null){
                 // An exception from doInBackground is rethrown here on the calling thread.
                 throw  backgroundTask.getException();
             }
-            if(!finished.get()){
+            if(!ended){
                 backgroundTask.cancel();
                 throw new TimeoutException("addFlightService did not complete within the read timeout");
             }
@@ -79,7 +76,6 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
         // Starts as an empty list; a successful response replaces it with the response body, which
         // Retrofit may give as null.
         List<FlightServiceDTO>[] result = new List[]{new ArrayList<>()};
-        AtomicBoolean finished = new AtomicBoolean(false);
         try {
             BackgroundTask backgroundTask = new BackgroundTask(context) {
 
@@ -88,18 +84,17 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
                     Response<List<FlightServiceDTO>> res = restService.GET_FLIGHT_SERVICE_LIST_RS(flightId).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
-                        finished.set(true);
                     }else{
                         throw new Exception(getErrorMessage(res));
                     }
                 }
             };
             backgroundTask.execute();
-            backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
             if(backgroundTask.getException()!=null){
                 throw  backgroundTask.getException();
             }
-            if(!finished.get()){
+            if(!ended){
                 backgroundTask.cancel();
                 throw new TimeoutException("getFlightServiceList did not complete within the read timeout");
             }
@@ -114,7 +109,6 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
 
         // Same flow as getFlightServiceList, keyed by a service id.
         List<ServiceInstanceItemDTO>[] result = new List[]{new ArrayList<>()};
-        AtomicBoolean finished = new AtomicBoolean(false);
         try {
             BackgroundTask backgroundTask = new BackgroundTask(context) {
 
@@ -123,18 +117,17 @@ public class FlightServiceRepository extends BaseRestService<FlightTurnaroundDTO
                     Response<List<ServiceInstanceItemDTO>> res = restService.GET_SERVICE_SKILL_WARE_LIST_RS(serviceId).execute();
                     if(res.isSuccessful()){
                         result[0] = res.body();
-                        finished.set(true);
                     }else{
                         throw new Exception(getErrorMessage(res));
                     }
                 }
             };
             backgroundTask.execute();
-            backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = backgroundTask.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
             if(backgroundTask.getException()!=null){
                 throw  backgroundTask.getException();
             }
-            if(!finished.get()){
+            if(!ended){
                 backgroundTask.cancel();
                 throw new TimeoutException("getServiceSkillWareList did not complete within the read timeout");
             }

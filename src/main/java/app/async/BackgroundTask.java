@@ -45,16 +45,17 @@ public abstract class BackgroundTask extends TimerTask {
      *
      * @param timeout the maximum time to wait 0 for eternity
      * @param unit    the time unit of the timeout argument
+     * @return true once the worker has ended; false after a timeout, an interruption or a cancel
      */
-    public void awaitCompletion(long timeout, TimeUnit unit) {
+    public boolean awaitCompletion(long timeout, TimeUnit unit) {
         // A local copy is taken because cancel may null the field. After cancel this returns
         // without waiting.
         TaskThread thread = this.thread;
         if (null == thread) {
-            return;
+            return false;
         }
         // Joins the worker itself, and a timeout of 0 waits forever. Interruption and other errors
-        // are only logged, so the caller cannot tell a timeout from completion.
+        // are only logged; the result tells a timeout from completion.
         synchronized (thread) {
             try {
                 if (thread.isAlive()) {
@@ -64,6 +65,7 @@ public abstract class BackgroundTask extends TimerTask {
                 Log.e(TAG, th.getMessage(), th);
             }
         }
+        return !thread.isAlive();
     }
 
     /**

@@ -10,7 +10,6 @@ import com.torratia.j_imsmobile.webservice.restservice.api.qst.mgmt.AuditMgmtRes
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 
@@ -39,7 +38,6 @@ public class AuditService extends BaseRestService<AuditDTO, AuditMgmtRestService
         // A one-element array lets the anonymous task store its result, because captured locals
         // must be effectively final.
         final AuditDTO[] result = {null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
     
         try {
             BackgroundTask task = new BackgroundTask(context) {
@@ -60,18 +58,17 @@ public class AuditService extends BaseRestService<AuditDTO, AuditMgmtRestService
                     }
                     else {
                         result[0] = servResp.body();
-                        finished.set(true);
                     }
                 }
             };
             task.execute();
             // Blocks the calling thread for up to the HTTP client's read timeout, then rethrows
             // whatever exception the task recorded.
-            task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
             if (task.getException() != null) {
                 throw task.getException();
             }
-            if (!finished.get()) {
+            if (!ended) {
                 task.cancel();
                 throw new TimeoutException("createAudit did not complete within the read timeout");
             }

@@ -9,7 +9,6 @@ import com.torratia.j_imsmobile.webservice.restservice.api.org.mgmt.TaldaVoRestS
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 
@@ -37,7 +36,6 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
         // One-element array so the anonymous task can store the result, since captured locals must
         // be effectively final.
         final List<StaffDailyAvailabilityDTO>[] results = new List[]{null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             BackgroundTask task = new BackgroundTask(context){    //Task to run on background thread
@@ -49,7 +47,6 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
                     // A successful response can still have a null body, so callers may get null.
                     if (response.isSuccessful()) {
                         results[0] =  response.body();
-                        finished.set(true);
                     } else {
                         throw new Exception(StaffAvailabilityService.this.getErrorMessage(response));
                     }
@@ -58,14 +55,14 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
             task.execute();
 
             // The wait is capped at the HTTP client's read timeout.
-            task.awaitCompletion(
+            boolean ended = task.awaitCompletion(
                     (long)httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);      // maximum await time
             // Errors raised in the background, including non-success responses, are rethrown here
             // on the caller's thread.
             if(task.getException() != null) {
                 throw  task.getException();
             }
-            if(!finished.get()) {
+            if(!ended) {
                 task.cancel();
                 throw new TimeoutException("getMonthlyAvailability did not complete within the read timeout");
             }
@@ -84,7 +81,6 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
     public List<StaffDailyAvailabilitySummaryDTO> getMonthlyAvailabilitySummary(final Long staffId) throws  Exception {
 
         final List<StaffDailyAvailabilitySummaryDTO>[] results = new List[]{null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             BackgroundTask task = new BackgroundTask(context){    //Task to run on background thread
@@ -95,7 +91,6 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
                             .GET_STAFF_MONTHLY_AVAILABILITY_SUMMARY_LIST_RS(staffId).execute();
                     if (response.isSuccessful()) {
                         results[0] = response.body();
-                        finished.set(true);
                     } else {
                         throw new Exception(StaffAvailabilityService.this.getErrorMessage(response));
                     }
@@ -103,12 +98,12 @@ public class StaffAvailabilityService extends BaseRestService<StaffDailyAvailabi
             };
             task.execute();
 
-            task.awaitCompletion(
+            boolean ended = task.awaitCompletion(
                     (long)httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);      // maximum await time
             if(task.getException() != null) {
                 throw  task.getException();
             }
-            if(!finished.get()) {
+            if(!ended) {
                 task.cancel();
                 throw new TimeoutException("getMonthlyAvailabilitySummary did not complete within the read timeout");
             }

@@ -12,7 +12,6 @@ import com.torratia.j_imsmobile.webservice.restservice.api.plaf.config.UserRestS
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.async.BackgroundTask;
 import app.rest.BaseRestService;
@@ -35,7 +34,6 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
         // A one-element array lets the anonymous task hand its result back, since captured locals
         // must be effectively final.
         final List[] result = {null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -50,20 +48,19 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                     // Retrofit can give a null body even for a successful response, such as 204,
                     // so callers may receive null.
                     result[0] = response.body();
-                    finished.set(true);
                 }
             };
 
             task.execute();
             // The wait is bounded by the same limit the HTTP client uses for reading.
-            task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
 
 
             // Exceptions thrown inside doInBackground reach the caller only through this check.
             if (task.getException() != null) {
                 throw task.getException();
             }
-            if (!finished.get()) {
+            if (!ended) {
                 task.cancel();
                 throw new TimeoutException("getUserApplicationPermissionList did not complete within the read timeout");
             }
@@ -81,7 +78,6 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
     public List<CompanyDTO> getUserCompanyList(final Long userId) throws Exception {
         final List[] result = {null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -92,18 +88,17 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
-                    finished.set(true);
                 }
             };
 
             task.execute();
-            task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
 
 
             if (task.getException() != null) {
                 throw task.getException();
             }
-            if (!finished.get()) {
+            if (!ended) {
                 task.cancel();
                 throw new TimeoutException("getUserCompanyList did not complete within the read timeout");
             }
@@ -119,7 +114,6 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
     public List<ApplicationDTO> getUserSystemApplicationList(final Long userId) throws Exception {
         final List[] result = {null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -130,18 +124,17 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
-                    finished.set(true);
                 }
             };
 
             task.execute();
-            task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
 
 
             if (task.getException() != null) {
                 throw task.getException();
             }
-            if (!finished.get()) {
+            if (!ended) {
                 task.cancel();
                 throw new TimeoutException("getUserSystemApplicationList did not complete within the read timeout");
             }
@@ -157,7 +150,6 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
 
     public List<SystemDTO> getUserSystemList(final Long userId) throws Exception {
         final List[] result = {null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -168,18 +160,17 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
-                    finished.set(true);
                 }
             };
 
             task.execute();
-            task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
 
 
             if (task.getException() != null) {
                 throw task.getException();
             }
-            if (!finished.get()) {
+            if (!ended) {
                 task.cancel();
                 throw new TimeoutException("getUserSystemList did not complete within the read timeout");
             }
@@ -199,7 +190,6 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
      */
     public UserDTO login() throws Exception {
         final UserDTO[] result = {null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -210,18 +200,17 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                         throw new Exception(UserService.this.getErrorMessage(response));
                     }
                     result[0] = response.body();
-                    finished.set(true);
                 }
             };
 
             task.execute();
-            task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
 
 
             if (task.getException() != null) {
                 throw task.getException();
             }
-            if (!finished.get()) {
+            if (!ended) {
                 task.cancel();
                 throw new TimeoutException("login did not complete within the read timeout");
             }
@@ -241,7 +230,6 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
      */
     public UserDTO updateAccount(final Long userId, final String email, final String serviceUsername, final String serviceUrl, final String servicePassword, final String serviceToken, Boolean hasPreferredCompanyChanged) throws Exception {
         final UserDTO[] result = {null};
-        final AtomicBoolean finished = new AtomicBoolean(false);
         try {
 
             final BackgroundTask task = new BackgroundTask(context) {
@@ -253,19 +241,18 @@ public class UserService extends BaseRestService<UserDTO, UserRestService> {
                     }
 
                     result[0] = response.body();
-                    finished.set(true);
 
                 }
             };
 
             task.execute();
-            task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+            boolean ended = task.awaitCompletion(httpClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
 
 
             if (task.getException() != null) {
                 throw task.getException();
             }
-            if (!finished.get()) {
+            if (!ended) {
                 task.cancel();
                 throw new TimeoutException("updateAccount did not complete within the read timeout");
             }
