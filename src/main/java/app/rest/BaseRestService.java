@@ -174,6 +174,6 @@ public class BaseRestService<T extends PersistentDTO, S> {
             task.cancel();
             throw new TimeoutException("execute did not complete within the read timeout");
         }
-        return result.isEmpty() ? null : result.get(0);
+        return result.get(0);
     }
 }
