@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.garsavan.db.dto.flt.FlightCommentDocumentDTO;
 import com.garsavan.db.dto.flt.FlightDTO;
 
 import java.text.SimpleDateFormat;
@@ -29,5 +30,17 @@ public class DtoJsonTest {
         assertTrue(written, written.contains("\"scheduleTs\":\"17/12/2026 10:35\""));
         FlightDTO again = mapper.readValue(written, FlightDTO.class);
         assertEquals(flight.getOperativeDate(), again.getOperativeDate());
+    }
+
+    @Test
+    public void aCommentDocumentKeepsBothReferencesThroughJson() throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        FlightCommentDocumentDTO link = new FlightCommentDocumentDTO();
+        link.setDocumentOid(7L);
+        link.setFlightCommentOid(9L);
+
+        FlightCommentDocumentDTO again = mapper.readValue(mapper.writeValueAsString(link), FlightCommentDocumentDTO.class);
+        assertEquals(Long.valueOf(7L), again.getDocumentOid());
+        assertEquals(Long.valueOf(9L), again.getFlightCommentOid());
     }
 }

@@ -3,6 +3,7 @@ package com.garsavan.db.dto.flt;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.garsavan.db.dto.PersistentDTO;
 import com.garsavan.db.dto.doc.DocumentDTO;
 
@@ -16,8 +17,10 @@ public class FlightCommentDocumentDTO extends PersistentDTO {
 
 	private static final long serialVersionUID = 1L;
 
+	@JsonProperty
 	private DocumentDTO documentDTO;
 
+	@JsonProperty
 	private FlightCommentDTO flightCommentDTO;
 
 	/**
