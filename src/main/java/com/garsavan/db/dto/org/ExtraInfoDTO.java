@@ -157,12 +157,11 @@ public class ExtraInfoDTO extends PersistentDTO
 	}
 	
 	/**
-	 * When no city is set, this creates an oid-only stub. Otherwise it overwrites the oid of the
-	 * existing CityDTO in place, which every other holder of that same instance will also see.
+	 * When no city is set, or the held one has another oid, this creates an oid-only stub.
 	 */
 	public void setCityOid(Long oid)
 	{
-		if (this.cityDTO == null)
+		if (this.cityDTO == null || !Objects.equals(this.cityDTO.getOid(), oid))
 		{
 			this.cityDTO = new CityDTO();
 		}
