@@ -272,7 +272,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
 
     /**
      * A null list leaves the document list empty. The filter adapters are notified here as well,
-     * because their backing lists were rebuilt in onFinished.
+     * because showLoadedData has just refilled their backing lists.
      */
     private void applyDocuments(List documents) {
         documentAdapter.clear();
@@ -497,7 +497,10 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                         if(loadTask == this && AppHolder.getInstance().isLifecycleReady(getActivity())){
 
                             // The filter choices come only from the documents of the loaded page
-                            // and are rebuilt on every load.
+                            // and are rebuilt on every load, here on the worker thread into lists
+                            // of their own, which showLoadedData copies into the adapters' lists.
+                            List<String> years = new ArrayList<>(), months = new ArrayList<>();
+                            List<DocTypeDTO> docTypes = new ArrayList<>();
                             years.clear();
                             months.clear();
                             // Twelve blank slots let each month be stored at index refMonth - 1,
@@ -591,9 +594,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                             sdt.setAcronym("");
                             docTypes.add(0, sdt);
 
-                            // Only the documents are actually used. The year and type lists are
-                            // already the adapters' own lists.
-                            showLoadedData(documents, years, docTypes);
+                            showLoadedData(documents, years, months, docTypes);
                         }
 
                     }catch(Exception e){
@@ -618,11 +619,17 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
         }
     }
 
-    private void showLoadedData(List<PublishSessionDocumentDTO> loadedDocuments, List<String> loadedYears, List<DocTypeDTO> loadedDocTypes) {
+    private void showLoadedData(List<PublishSessionDocumentDTO> loadedDocuments, List<String> loadedYears, List<String> loadedMonths, List<DocTypeDTO> loadedDocTypes) {
   
         try{
-            // Adapter and view changes are posted to the UI thread.
+            // Adapter and view changes, the filter lists included, are posted to the UI thread.
             getActivity().runOnUiThread(() -> {
+                years.clear();
+                years.addAll(loadedYears);
+                months.clear();
+                months.addAll(loadedMonths);
+                docTypes.clear();
+                docTypes.addAll(loadedDocTypes);
                 applyDocuments(loadedDocuments);
             });
 

@@ -504,9 +504,11 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                         // Otherwise the lists stay untouched, and super.onFinished still runs
                         // in the finally block.
                         if (AppHolder.getInstance().isLifecycleReady(getActivity())) {
-                            // The lists are cleared and refilled in place instead of being
-                            // replaced, because the spinner adapters built in onViewCreated hold
-                            // these same list objects. showResults then only has to notify them.
+                            // The lists are built here on the worker thread as lists of their
+                            // own. postResults copies them on the UI thread into the lists that
+                            // the spinner adapters built in onViewCreated hold.
+                            List<String> yearItems = new ArrayList<>(), monthItems = new ArrayList<>();
+                            List<DocTypeDTO> docTypeItems = new ArrayList<>();
                             yearItems.clear();
                             monthItems.clear();
                             // When documents were loaded, months are first laid out as twelve blanks so each month can be
@@ -574,7 +576,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                             // first.
                             docTypeItems.add(0, (DocTypeDTO) blankDoc);
 
-                            postResults(documents, yearItems, docTypeItems);
+                            postResults(documents, yearItems, monthItems, docTypeItems);
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage(), e);
@@ -609,10 +611,18 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
     }
 
 
-    private void postResults(List<PublishSessionDocumentHoldingDTO> documents, List<String> yearItems2, List<DocTypeDTO> docTypeItems2) {
+    private void postResults(List<PublishSessionDocumentHoldingDTO> documents, List<String> yearItems2, List<String> monthItems2, List<DocTypeDTO> docTypeItems2) {
         try {
-            // Results are pushed to the views on the UI thread.
-            getActivity().runOnUiThread(() -> showResults(documents));
+            // Results, the filter lists included, are pushed to the views on the UI thread.
+            getActivity().runOnUiThread(() -> {
+                yearItems.clear();
+                yearItems.addAll(yearItems2);
+                monthItems.clear();
+                monthItems.addAll(monthItems2);
+                docTypeItems.clear();
+                docTypeItems.addAll(docTypeItems2);
+                showResults(documents);
+            });
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
         }
@@ -631,7 +641,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
             documentAdapter.addAll(results);
         }
         documentAdapter.notifyDataSetChanged();
-        // The spinner lists were mutated in place, so their adapters only need a change
+        // postResults has just refilled the spinner lists, so their adapters only need a change
         // notification.
         yearAdapter.notifyDataSetChanged();
         monthAdapter.notifyDataSetChanged();
