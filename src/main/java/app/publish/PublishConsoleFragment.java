@@ -499,10 +499,8 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                             // The filter choices come only from the documents of the loaded page
                             // and are rebuilt on every load, here on the worker thread into lists
                             // of their own, which showLoadedData copies into the adapters' lists.
-                            List<String> years = new ArrayList<>(), months = new ArrayList<>();
-                            List<DocTypeDTO> docTypes = new ArrayList<>();
-                            years.clear();
-                            months.clear();
+                            List<String> years = new ArrayList<>();
+                            List<String> months = new ArrayList<>();
                             // Twelve blank slots let each month be stored at index refMonth - 1,
                             // which keeps calendar order. The blanks are removed afterwards. For
                             // example, documents for March and January fill slots 0 and 2, and the
@@ -510,7 +508,7 @@ public class PublishConsoleFragment extends Fragment implements Spinner.OnItemSe
                             for (int m=0; documents != null && m<12; m++){
                                 months.add("");
                             }
-                            docTypes.clear();
+                            List<DocTypeDTO> docTypes = new ArrayList<>();
 
                             if (documents != null){
                                 Iterator<PublishSessionDocumentDTO> docs = documents.iterator();

@@ -507,10 +507,8 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                             // The lists are built here on the worker thread as lists of their
                             // own. postResults copies them on the UI thread into the lists that
                             // the spinner adapters built in onViewCreated hold.
-                            List<String> yearItems = new ArrayList<>(), monthItems = new ArrayList<>();
-                            List<DocTypeDTO> docTypeItems = new ArrayList<>();
-                            yearItems.clear();
-                            monthItems.clear();
+                            List<String> yearItems = new ArrayList<>();
+                            List<String> monthItems = new ArrayList<>();
                             // When documents were loaded, months are first laid out as twelve blanks so each month can be
                             // written into slot refMonth-1. This keeps calendar order whatever
                             // order the documents come in, and the blanks are removed afterwards.
@@ -518,7 +516,7 @@ public class PublishHoldingFragment extends Fragment implements AdapterView.OnIt
                             for (int m = 0; documents != null && m < 12; m ++) {
                                 monthItems.add("");
                             }
-                            docTypeItems.clear();
+                            List<DocTypeDTO> docTypeItems = new ArrayList<>();
                             // Filter choices are rebuilt only from the documents of the page just
                             // loaded. A year, month or document type that appears only on other
                             // pages is not offered.
